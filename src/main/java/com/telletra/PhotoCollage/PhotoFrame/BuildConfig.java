@@ -1,0 +1,12 @@
+package com.telletra.PhotoCollage.PhotoFrame;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.telletra.PhotoCollage.PhotoFrame";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.1";
+  public static final String SERVER_ENDPOINT = "http://203.0.113.10/";
+  public static final boolean DEV_MODE = false;
+}
