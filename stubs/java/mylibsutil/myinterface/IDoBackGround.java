@@ -1,0 +1,9 @@
+package mylibsutil.myinterface;
+
+/**
+ * Stand-in for the maker's utility library (mylibsutil): a callback interface of its helpers.
+ */
+public interface IDoBackGround {
+    void onDoBackGround(boolean isCancelled);
+    void onCompleted();
+}

@@ -1,0 +1,8 @@
+package mylibsutil.myinterface;
+
+/**
+ * Stand-in for the maker's utility library (mylibsutil): a callback interface of its helpers.
+ */
+public interface IGetAsyncTaskLoader {
+    void OnAsyncCallBackReady(AsyncTaskLoader asyncTaskLoader);
+}

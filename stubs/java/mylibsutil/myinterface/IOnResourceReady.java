@@ -1,0 +1,9 @@
+package mylibsutil.myinterface;
+
+/**
+ * Stand-in for the maker's utility library (mylibsutil): a callback interface of its helpers.
+ */
+public interface IOnResourceReady {
+    void OnResourceReady(android.graphics.Bitmap resource);
+    void onLoadFailed();
+}

@@ -1,0 +1,10 @@
+package mylibsutil.myinterface;
+
+/**
+ * Stand-in for the maker's utility library (mylibsutil): a callback interface of its helpers.
+ */
+public interface OnAdsListener {
+    void OnLoaded();
+    void OnLoadFail();
+    void OnCloseAds();
+}
