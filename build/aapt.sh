@@ -3,11 +3,15 @@
 # target/aars, puts their classes on the class path (main ones in target/classes, the test-only
 # ones that Robolectric brings in target/test-classes), and runs Debian's aapt to make R.java
 # (final ids) for the app and for every AAR with resources, and the resource apk (manifest, res,
-# assets) that Robolectric loads through com/android/tools/test_config.properties.
+# assets) that Robolectric loads through com/android/tools/test_config.properties. Installs
+# Debian's aapt and android-framework-res first when they are missing.
 set -euo pipefail
 target=$1
 framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
+if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
+  apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
+fi
 res_args=()
 packages=()
 
@@ -19,7 +23,7 @@ unpack() {
     dir="$target/aars/unpacked/$(basename "$aar" .aar)"
     [ -d "$dir" ] || { mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"; }
     # unzip says 11 when a classes.jar holds nothing but META-INF
-    [ ! -f "$dir/classes.jar" ] || unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' || [ $? = 11 ]
+    [ ! -f "$dir/classes.jar" ] || unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]
     if [ "$kind" = main ] && [ -s "$dir/R.txt" ]; then
       [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
       packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
