@@ -3,12 +3,17 @@ package com.telletra.PhotoCollage.PhotoFrame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.telletra.PhotoCollage.PhotoFrame.ui.statics.SCREEN;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +38,13 @@ public final class AppTestSupport {
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         idle();
+    }
+
+    /**
+     * The screen size that the splash sets for the other screens.
+     */
+    public static void initScreen() {
+        SCREEN.init(Robolectric.buildActivity(Activity.class).create().get());
     }
 
     public static void idle() {
@@ -67,6 +79,19 @@ public final class AppTestSupport {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
+    }
+
+    /**
+     * Empties the saved-photos folder (relative to target/, where the tests run).
+     */
+    public static void deleteSavedPhotos() {
+        delete(new File(AppConst.PATH_FILE_SAVE_PHOTO));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
     }
 
     public static boolean isNear(int actual, int expected) {
