@@ -41,6 +41,14 @@ public final class AppTestSupport {
     }
 
     /**
+     * A click, then the main looper run (ButterKnife's click listeners take one click a frame).
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
      * The screen size that the splash sets for the other screens.
      */
     public static void initScreen() {
