@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.telletra.PhotoCollage.PhotoFrame.ui.statics.SCREEN;
 
@@ -46,6 +47,24 @@ public final class AppTestSupport {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /**
+     * The first view of that type on the activity's screen (the stand-in pickers build theirs in code).
+     */
+    public static <T extends View> T find(Activity activity, Class<T> type) {
+        return find(activity.getWindow().getDecorView(), type);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

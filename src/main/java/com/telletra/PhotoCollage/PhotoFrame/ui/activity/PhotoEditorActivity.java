@@ -193,8 +193,11 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
 
         listLayout = new ListLayout(this, mainView, gridStyle);
         borderLayout = new BorderLayout(this, mainView);
+        // Setting the maxima already reports the bars' values to OnBorder, so the collage's own
+        // values are read first.
+        int corner = managerCollage.getCorner(), space = managerCollage.getSpace(), size = managerCollage.getBorderSize();
         borderLayout.setMaxProgress(managerCollage.getMaxCorner(), managerCollage.getMaxSpace(), managerCollage.getMaxBorderSize());
-        borderLayout.setProgress(managerCollage.getCorner(), managerCollage.getSpace(), managerCollage.getBorderSize());
+        borderLayout.setProgress(corner, space, size);
         fillListColor();
     }
 
