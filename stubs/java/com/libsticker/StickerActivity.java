@@ -42,7 +42,11 @@ public class StickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tabs.addAll(list("sticker"));
+        for (String entry : list("sticker")) {
+            // Some asset managers list the files under the folders too: keep the folder part.
+            String tab = entry.split("/")[0];
+            if (!tabs.contains(tab)) tabs.add(tab);
+        }
         SortTabIcon first = (SortTabIcon) getIntent().getSerializableExtra("BUNDLE_KEY_FIRST_TAB_NAME");
         if (getIntent().getBooleanExtra("IS_SORT_TAB", false) && first != null && first != SortTabIcon.NONE) {
             String name = first.name().toLowerCase();
