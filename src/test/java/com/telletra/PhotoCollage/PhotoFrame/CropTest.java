@@ -1,0 +1,112 @@
+package com.telletra.PhotoCollage.PhotoFrame;
+
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.tap;
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.telletra.PhotoCollage.PhotoFrame.ui.activity.CropActivity;
+import com.telletra.PhotoCollage.PhotoFrame.ui.components.crop.CropFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropTest {
+    private static final String RESULT = AppConst.TEMP_PHOTO + ".cropTmp.png";
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.deleteSavedPhotos();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo = AppTestSupport.writePhoto(new File("photos/crop.jpg"), 400, 300, Color.MAGENTA);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.deleteSavedPhotos();
+    }
+
+    private CropActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra(CropActivity.BUNDLE_KEY_URI_CROP, Uri.fromFile(photo));
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        AppTestSupport.idle();
+        return crop;
+    }
+
+    private static Bitmap apply(CropActivity crop) {
+        tap(crop.findViewById(R.id.cropApply));
+        waitFor("the crop", crop::isFinishing);
+        Intent result = shadowOf(crop).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(RESULT, result.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP"));
+        return BitmapFactory.decodeFile(RESULT);
+    }
+
+    @Test
+    public void aFixedRatioGivesThatShape() {
+        CropActivity crop = open();
+        final LinearLayout ratios = crop.findViewById(R.id.listRatio);
+        waitFor("the ratios", () -> ratios.getChildCount() == 1 && ((ViewGroup) ratios.getChildAt(0)).getChildCount() == 13);
+        tap(((ViewGroup) ratios.getChildAt(0)).getChildAt(0));
+        Bitmap square = apply(crop);
+        assertEquals(300, square.getWidth());
+        assertEquals(300, square.getHeight());
+    }
+
+    @Test
+    public void rotateTurnsTheImageAQuarter() {
+        CropActivity crop = open();
+        tap(crop.findViewById(R.id.cropRotate));
+        Bitmap rotated = apply(crop);
+        // The free window takes 80% of each side of the turned 300 x 400 image.
+        assertEquals(240, rotated.getWidth());
+        assertEquals(320, rotated.getHeight());
+    }
+
+    @Test
+    public void theOvalLeavesTheCornersTransparent() {
+        CropActivity crop = open();
+        tap(crop.findViewById(R.id.cropOval));
+        AppTestSupport.idle();
+        CropFragment fragment = (CropFragment) crop.getFragmentManager().findFragmentById(R.id.frameCrop);
+        final Bitmap[] cropped = {null};
+        fragment.getCropView().setOnCropListener(bitmap -> cropped[0] = bitmap);
+        fragment.getCropView().getCroppedImageAsync();
+        waitFor("the oval crop", () -> cropped[0] != null);
+        assertEquals(0, Color.alpha(cropped[0].getPixel(0, 0)));
+        assertEquals(255, Color.alpha(cropped[0].getPixel(cropped[0].getWidth() / 2, cropped[0].getHeight() / 2)));
+    }
+
+    @Test
+    public void cancelReturnsNothing() {
+        CropActivity crop = open();
+        tap(crop.findViewById(R.id.cropCancel));
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertNull(shadowOf(crop).getResultIntent());
+    }
+}
