@@ -26,7 +26,6 @@ import java.util.Map;
 public class ContentServer {
     private static final String FRAMES = "/App/PhotoEditor/PhotoFrames/";
     private static final String LIST = FRAMES + "PhotoCollagePhotoEditor_Facebook_TELLETRA_PhotoFrames.php";
-    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
     private final HttpServer server;
     private final File data;
@@ -51,8 +50,11 @@ public class ContentServer {
         return contentServer;
     }
 
+    /**
+     * Stops the server. The proxy settings keep pointing at its closed port, so that a request
+     * still on its way fails here instead of leaving the machine.
+     */
     public void stop() {
-        for (String key : PROXY_KEYS) System.clearProperty(key);
         server.stop(0);
     }
 

@@ -52,11 +52,26 @@ public class PhotoFramesTest {
         AppTestSupport.deleteSavedPhotos();
     }
 
+    private static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * The category list, once the frame categories have arrived and show.
+     */
+    private static ListView categories(PhotoFrameActivity activity) {
+        waitFor("the categories", () -> {
+            ListView list = activity.findViewById(R.id.list_frame_category);
+            return list != null && list.getChildCount() == 3;
+        });
+        return activity.findViewById(R.id.list_frame_category);
+    }
+
     @Test
     public void aChosenFrameIsDownloadedSavedAndReturnedWithItsCategory() {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        final ListView categories = activity.findViewById(R.id.list_frame_category);
-        waitFor("the categories", () -> categories.getAdapter() != null && categories.getChildCount() == 3);
+        ListView categories = categories(activity);
         assertEquals("Birthday", ((TextView) categories.getChildAt(0).findViewById(R.id.text_category_name)).getText().toString());
         assertEquals("Nature", ((PhotoFrames) categories.getAdapter().getItem(2)).getName());
 
@@ -78,11 +93,10 @@ public class PhotoFramesTest {
         assertEquals("Nature", category.getFolder());
         assertEquals(4, category.getTotalImage());
 
-        // The list is cached: with the server gone it still shows.
-        server.stop();
+        // The list is cached: offline it still shows.
+        offline();
         PhotoFrameActivity again = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        final ListView cached = again.findViewById(R.id.list_frame_category);
-        waitFor("the cached categories", () -> cached.getAdapter() != null && cached.getAdapter().getCount() == 3);
+        categories(again);
         again.onBackPressed();
         assertTrue(again.isFinishing());
     }
@@ -90,8 +104,7 @@ public class PhotoFramesTest {
     @Test
     public void backFromAFramesPageReturnsToTheCategories() {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        final ListView categories = activity.findViewById(R.id.list_frame_category);
-        waitFor("the categories", () -> categories.getChildCount() == 3);
+        ListView categories = categories(activity);
         categories.getChildAt(0).findViewById(R.id.relative_root_item_photo_frame).performClick();
         AppTestSupport.idle();
         activity.onBackPressed();
@@ -103,8 +116,7 @@ public class PhotoFramesTest {
     @Test
     public void aMissingFrameGivesAToastAndNoResult() {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
-        final ListView categories = activity.findViewById(R.id.list_frame_category);
-        waitFor("the categories", () -> categories.getChildCount() == 3);
+        ListView categories = categories(activity);
         categories.getChildAt(0).findViewById(R.id.relative_root_item_photo_frame).performClick();
         AppTestSupport.idle();
         // Birthday has two frames; the server has no third.
@@ -117,9 +129,7 @@ public class PhotoFramesTest {
 
     @Test
     public void offlineWithNoCacheTheScreenSaysSoAndCloses() {
-        server.stop();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.message_not_connect_network), ShadowToast.getTextOfLatestToast());

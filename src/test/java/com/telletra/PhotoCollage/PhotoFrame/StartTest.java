@@ -15,6 +15,8 @@ import com.telletra.PhotoCollage.PhotoFrame.ui.activity.LoadingActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.MenuActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.broadcast.CheckUseAppReceiver;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +33,10 @@ import mylibsutil.util.SharePrefUtils;
 public class StartTest {
 
     @Test
-    public void splashSavesTheOpenTimeSetsTheReminderAndHandsOverToTheMenu() {
+    public void splashSavesTheOpenTimeSetsTheReminderAndHandsOverToTheMenu() throws Exception {
         long before = System.currentTimeMillis();
+        // The splash asks the content server for its navigate ad.
+        ContentServer server = ContentServer.start();
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 
         assertTrue(SharePrefUtils.getLong("LAST_OPEN_APP", 0) >= before);
@@ -48,5 +52,6 @@ public class StartTest {
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("IS_SHOW_FULL_DIALOG_MY_ADS"));
         assertTrue(splash.isFinishing());
+        server.stop();
     }
 }
