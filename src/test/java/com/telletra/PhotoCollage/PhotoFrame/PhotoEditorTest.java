@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.libsticker.StickerActivity;
@@ -71,6 +73,12 @@ public class PhotoEditorTest {
         return Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
     }
 
+    private static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private static Bitmap save(PhotoEditorActivity editor) {
         tap(editor.findViewById(R.id.btnSaveEditor));
         String path = shadowOf(editor).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
@@ -106,10 +114,15 @@ public class PhotoEditorTest {
         assertEquals(RequestCode.STICKER_SCREEN, sticker.requestCode);
         shadowOf(editor).receiveResult(sticker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", "file:///android_asset/sticker/tattoo/tattoo_2.png"));
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.seekBarAlphaStickerView).getVisibility());
+        SeekBar stickerAlpha = editor.findViewById(R.id.seekBarAlphaStickerView);
+        assertEquals(View.VISIBLE, stickerAlpha.getVisibility());
+        stickerAlpha.setProgress(0);
+        assertTrue(isNear(render(root).getPixel(root.getWidth() / 2, root.getHeight() / 2), Color.parseColor("#42A5F5")));
+        stickerAlpha.setProgress(255);
 
         tap(editor.findViewById(R.id.toolText));
         DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
+        assertEquals(3, ((ListView) dialog.findViewById(R.id.list_font)).getAdapter().getCount());
         ((EditText) dialog.findViewById(R.id.edit_txt_dialog_text)).setText("WWWW");
         click(dialog.findViewById(R.id.btnOkInputText));
 
@@ -125,6 +138,29 @@ public class PhotoEditorTest {
             if (isNear(picture.getPixel(x, picture.getHeight() / 2), Color.WHITE)) white++;
         }
         assertTrue("text pixels: " + white, white > 10);
+    }
+
+    @Test
+    public void filterCancelBringsBackTheAppliedFilterAndOriginalTakesItAway() {
+        PhotoEditorActivity editor = open();
+        View root = editor.findViewById(R.id.root_collage);
+        final ViewGroup tiles = editor.findViewById(R.id.listFilter);
+        waitFor("the filter tiles", () -> tiles.getChildCount() == 1);
+        ViewGroup row = (ViewGroup) tiles.getChildAt(0);
+        tap(editor.findViewById(R.id.toolFilter));
+        click(row.getChildAt(1));
+        ((SeekBar) editor.findViewById(R.id.seekBarAlphaFilter)).setProgress(100);
+        tap(editor.findViewById(R.id.filterApply));
+
+        tap(editor.findViewById(R.id.toolFilter));
+        click(row.getChildAt(2));
+        assertTrue(isNear(render(root).getPixel(3, 3), Color.parseColor("#66BB6A")));
+        tap(editor.findViewById(R.id.filterCancel));
+        assertTrue(isNear(render(root).getPixel(3, 3), Color.parseColor("#42A5F5")));
+
+        tap(editor.findViewById(R.id.toolFilter));
+        tap(editor.findViewById(R.id.filterOriginal));
+        assertTrue(isNear(render(root).getPixel(3, 3), Color.RED));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telletra.PhotoCollage.PhotoFrame.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,6 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import mylibsutil.myinterface.IHandler;
 import mylibsutil.myinterface.OnCustomClickListener;
 import mylibsutil.util.ExtraUtils;
 import mylibsutil.util.L;
@@ -296,7 +298,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
         params.width = width;
         params.height = height;
         rootCollage.setLayoutParams(params);
-        UtilLib.getInstance().handlerDoWork(new mylibsutil.myinterface.IHandler() {
+        UtilLib.getInstance().handlerDoWork(new IHandler() {
             @Override
             public void doWork() {
                 resizeFilter();
@@ -377,8 +379,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
 
     @Override
     public void OnTextClick() {
-        new DialogInputText(this, stickerView).show();
-        seekBarAlphaForStickerView.setVisibility(View.VISIBLE);
+        DialogInputText dialog = new DialogInputText(this, stickerView);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (stickerView.getStickerCount() > 0) seekBarAlphaForStickerView.setVisibility(View.VISIBLE);
+            }
+        });
+        dialog.show();
     }
 
     @Override
