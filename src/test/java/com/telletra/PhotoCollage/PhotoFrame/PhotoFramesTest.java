@@ -1,5 +1,7 @@
 package com.telletra.PhotoCollage.PhotoFrame;
 
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.isNear;
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.tap;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,18 +9,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.google.gson.Gson;
+import com.piclistphotofromgallery.activity.PickImageExtendsActivity;
+import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoFrameActivity;
+import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 
 import contentserver.ContentServer;
 
@@ -30,9 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import mylibsutil.util.SharePrefUtils;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +58,7 @@ public class PhotoFramesTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.deleteSavedPhotos();
+        AppTestSupport.initScreen();
         server = ContentServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -102,6 +119,24 @@ public class PhotoFramesTest {
     }
 
     @Test
+    public void theCachedListServesUntilTheRemoteReloadCountChanges() {
+        String cache = "{\"listPhotoFrames\":[{\"name\":\"Old\",\"folder\":\"Old\",\"totalImage\":1}]}";
+        SharePrefUtils.putString("CACHE_FRAMES", cache);
+        SharePrefUtils.putInt("RELOAD_PHOTO_FRAME", 1);
+        PhotoFrameActivity cached = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        waitFor("the cached list", () -> {
+            ListView list = cached.findViewById(R.id.list_frame_category);
+            return list != null && list.getCount() == 1;
+        });
+
+        SharePrefUtils.putInt("RELOAD_PHOTO_FRAME", 5);
+        PhotoFrameActivity reloaded = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        categories(reloaded);
+        assertEquals(1, SharePrefUtils.getInt("RELOAD_PHOTO_FRAME", 0));
+        assertTrue(SharePrefUtils.getString("CACHE_FRAMES", "").contains("Nature"));
+    }
+
+    @Test
     public void backFromAFramesPageReturnsToTheCategories() {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
         ListView categories = categories(activity);
@@ -133,5 +168,46 @@ public class PhotoFramesTest {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.message_not_connect_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePhotoGoesBehindTheFrameAndAnotherFrameCanBeChosen() throws Exception {
+        File frame = new File(String.format(AppConst.SAVE_PHOTO_FRAMES_PATH, "Love", 1));
+        frame.getParentFile().mkdirs();
+        Files.copy(new File(System.getProperty("basedir", ".."), "stubs/server/data/App/PhotoEditor/PhotoFrames/Love/frame1.png").toPath(), frame.toPath());
+        PhotoFrames love = new Gson().fromJson("{\"name\":\"Love\",\"folder\":\"Love\",\"totalImage\":3}", PhotoFrames.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_FRAME)
+                .putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath())
+                .putExtra("BUNDLE_KEY_FRAME_SELECTED", love);
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        View root = editor.findViewById(R.id.root_collage);
+        assertEquals(root.getWidth() * 4 / 3, root.getHeight(), 1);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.toolPhoto).getVisibility());
+
+        tap(editor.findViewById(R.id.toolPhoto));
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PickImageExtendsActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1, pick.intent.getIntExtra("KEY_ACTION", -1));
+        File photo = AppTestSupport.writePhoto(new File("photos/blue.jpg"), 90, 120, Color.BLUE);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_PATH_IMAGE_RESULT", photo.getPath()));
+        AppTestSupport.idle();
+
+        tap(editor.findViewById(R.id.toolFrame));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListFrame).getVisibility());
+        final RecyclerView frames = editor.findViewById(R.id.horizontal_recycler_view);
+        waitFor("the frame thumbnails", () -> frames.getChildCount() == 3
+                && ((ImageView) frames.getChildAt(1).findViewById(R.id.image_thumb_frame)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        tap(frames.getChildAt(1).findViewById(R.id.image_thumb_frame));
+        final File second = new File(String.format(AppConst.SAVE_PHOTO_FRAMES_PATH, "Love", 2));
+        waitFor("the second frame", second::exists);
+        tap(editor.findViewById(R.id.frameApply));
+
+        tap(editor.findViewById(R.id.btnSaveEditor));
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(isNear(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2), Color.BLUE));
+        int frameColor = BitmapFactory.decodeFile(second.getPath()).getPixel(2, 2);
+        assertTrue(!isNear(BitmapFactory.decodeFile(frame.getPath()).getPixel(2, 2), frameColor));
+        assertTrue(isNear(picture.getPixel(2, picture.getHeight() / 2), frameColor));
     }
 }

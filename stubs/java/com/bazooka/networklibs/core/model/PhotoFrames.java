@@ -34,10 +34,6 @@ public class PhotoFrames implements Serializable {
         return totalImage;
     }
 
-    public int getPhotoFramePosition() {
-        return photoFramePosition;
-    }
-
     public void setPhotoFramePosition(int photoFramePosition) {
         this.photoFramePosition = photoFramePosition;
     }
