@@ -15,7 +15,9 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoDetailActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoGalleryActivity;
@@ -66,7 +68,8 @@ public class GalleryTest {
         gallery.onRequestPermissionsResult(1111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
 
         final GridView grid = gallery.findViewById(R.id.grid_gallery_photo);
-        waitFor("the grid", () -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        waitFor("the grid's photos", () -> grid.getChildCount() == 2
+                && ((ImageView) grid.getChildAt(1)).getDrawable() instanceof GlideDrawable);
         assertEquals(4, grid.getNumColumns());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent detail = shadowOf(gallery).getNextStartedActivity();

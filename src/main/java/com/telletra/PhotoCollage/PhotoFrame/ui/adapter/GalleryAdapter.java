@@ -50,7 +50,7 @@ public class GalleryAdapter extends BaseAdapter {
             int size = ExtraUtils.getDisplayInfo().widthPixels / AppConst.COLUMNS_GRID_GALLERY;
             imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         }
-        Glide.with(activity).load(getItem(position)).placeholder(R.drawable.no_image).centerCrop().into(imageView);
+        Glide.with(activity).load(getItem(position)).placeholder(R.drawable.no_image).centerCrop().dontAnimate().into(imageView);
         return imageView;
     }
 }
