@@ -32,6 +32,7 @@ import com.telletra.PhotoCollage.PhotoFrame.ui.activity.MenuActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.dialog.DialogInputText;
 import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,11 +121,16 @@ public class PhotoEditorTest {
         assertTrue(isNear(render(root).getPixel(root.getWidth() / 2, root.getHeight() / 2), Color.parseColor("#42A5F5")));
         stickerAlpha.setProgress(255);
 
+        StickerView stickers = editor.findViewById(R.id.sticker_view);
+        tap(editor.findViewById(R.id.toolText));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOkInputText));
+        assertEquals(1, stickers.getStickerCount());
         tap(editor.findViewById(R.id.toolText));
         DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
         assertEquals(3, ((ListView) dialog.findViewById(R.id.list_font)).getAdapter().getCount());
         ((EditText) dialog.findViewById(R.id.edit_txt_dialog_text)).setText("WWWW");
         click(dialog.findViewById(R.id.btnOkInputText));
+        assertEquals(2, stickers.getStickerCount());
 
         Bitmap picture = save(editor);
         assertEquals(root.getWidth(), picture.getWidth());
