@@ -373,6 +373,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
         startActivityForResult(intent, RequestCode.STICKER_SCREEN);
     }
 
+    /**
+     * This editor has no blur, effect or share tool: their buttons are never shown.
+     */
     @Override
     public void OnBlurClick() {
     }
