@@ -2,6 +2,7 @@ package com.telletra.PhotoCollage.PhotoFrame;
 
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.click;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.isNear;
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.render;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.tap;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -108,12 +108,6 @@ public class CollageTest {
         shadowOf(menu).getNextStartedActivity();
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<String>()));
         assertNull(shadowOf(menu).getNextStartedActivity());
-    }
-
-    private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     @Test

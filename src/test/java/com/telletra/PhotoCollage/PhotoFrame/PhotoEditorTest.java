@@ -2,6 +2,7 @@ package com.telletra.PhotoCollage.PhotoFrame;
 
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.click;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.isNear;
+import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.render;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.tap;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -72,12 +72,6 @@ public class PhotoEditorTest {
                 .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getAbsolutePath())
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
         return Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
-    }
-
-    private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static Bitmap save(PhotoEditorActivity editor) {
