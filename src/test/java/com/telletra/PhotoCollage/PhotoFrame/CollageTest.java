@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -131,7 +132,12 @@ public class CollageTest {
         tap(editor.findViewById(R.id.toolLayout));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListLayout).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.layoutTopPhotoEditor).getVisibility());
-        click(((ViewGroup) tiles.getChildAt(0)).getChildAt(1));
+        ViewGroup row = (ViewGroup) tiles.getChildAt(0);
+        waitFor("the tile pictures", () -> ((ImageView) row.getChildAt(1).findViewById(R.id.imageLayout)).getDrawable() != null);
+        click(row.getChildAt(1));
+        // The selected tile's cells turn red, the others' white; the gaps between cells stay clear.
+        assertTileLook(row.getChildAt(0), Color.WHITE);
+        assertTileLook(row.getChildAt(1), Color.RED);
         // Arrangement 2 (columns): the second photo top right.
         assertTrue(isNear(render(collage).getPixel(w * 3 / 4, h / 4), Color.GREEN));
         tap(editor.findViewById(R.id.layoutApply));
@@ -163,5 +169,12 @@ public class CollageTest {
         assertEquals(root.getWidth(), picture.getWidth());
         assertEquals(root.getHeight(), picture.getHeight());
         assertTrue(isNear(picture.getPixel(w / 2, h / 4), Color.parseColor("#880E4F")));
+    }
+
+    private static void assertTileLook(View tile, int cellColor) {
+        Bitmap look = render(tile.findViewById(R.id.imageLayout));
+        int side = look.getWidth();
+        assertEquals(cellColor, look.getPixel(side / 4, side / 4));
+        assertEquals(0, Color.alpha(look.getPixel(side / 2, side / 2)));
     }
 }
