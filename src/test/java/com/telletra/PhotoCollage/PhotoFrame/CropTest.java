@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.CropActivity;
-import com.telletra.PhotoCollage.PhotoFrame.ui.components.crop.CropFragment;
+import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
+import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,17 +91,28 @@ public class CropTest {
     }
 
     @Test
-    public void theOvalLeavesTheCornersTransparent() {
+    public void theOvalLeavesTheCornersTransparentInTheSavedFileAndTheEditor() {
         CropActivity crop = open();
         tap(crop.findViewById(R.id.cropOval));
         AppTestSupport.idle();
-        CropFragment fragment = (CropFragment) crop.getFragmentManager().findFragmentById(R.id.frameCrop);
-        final Bitmap[] cropped = {null};
-        fragment.getCropView().setOnCropListener(bitmap -> cropped[0] = bitmap);
-        fragment.getCropView().getCroppedImageAsync();
-        waitFor("the oval crop", () -> cropped[0] != null);
-        assertEquals(0, Color.alpha(cropped[0].getPixel(0, 0)));
-        assertEquals(255, Color.alpha(cropped[0].getPixel(cropped[0].getWidth() / 2, cropped[0].getHeight() / 2)));
+        assertOval(apply(crop));
+
+        AppTestSupport.initScreen();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getAbsolutePath())
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        tap(editor.findViewById(R.id.toolCrop));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertOval(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.photo_main)).getDrawable()).getBitmap());
+    }
+
+    private static void assertOval(Bitmap oval) {
+        assertEquals(0, Color.alpha(oval.getPixel(0, 0)));
+        int centre = oval.getPixel(oval.getWidth() / 2, oval.getHeight() / 2);
+        assertEquals(255, Color.alpha(centre));
+        assertTrue(AppTestSupport.isNear(centre, Color.MAGENTA));
     }
 
     @Test

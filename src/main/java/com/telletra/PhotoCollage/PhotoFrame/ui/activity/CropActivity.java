@@ -370,7 +370,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                     file.mkdirs();
                 }
                 // On failure a toast is shown and the activity stays open with no result set.
-                boolean isSave = ExtraUtils.saveBitmapToJPG(bitmap, pathFileSaveForOtherApp);
+                boolean isSave = ExtraUtils.saveBitmapToPNG(bitmap, pathFileSaveForOtherApp);
                 if(isSave){
                     // When getRandomIndex(0, 3) returns 0, an interstitial is shown and the result
                     // is returned only after it closes; otherwise the result is returned at once.
