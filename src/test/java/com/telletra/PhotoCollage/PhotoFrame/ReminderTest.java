@@ -1,11 +1,13 @@
 package com.telletra.PhotoCollage.PhotoFrame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.telletra.PhotoCollage.PhotoFrame.ui.broadcast.CheckUseAppReceiver;
 
@@ -30,6 +32,8 @@ public class ReminderTest {
     @Test
     public void aReminderAfterThreeWholeDays() {
         assertEquals(1, notificationsAfterDaysAway(3));
+        // The reminder names no channel: Android posts it only for an app that targets below 26.
+        assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
     }
 
     @Test
