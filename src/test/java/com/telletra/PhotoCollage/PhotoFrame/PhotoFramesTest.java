@@ -46,6 +46,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.security.Permission;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import mylibsutil.util.SharePrefUtils;
 import java.nio.file.Files;
@@ -168,6 +173,32 @@ public class PhotoFramesTest {
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.message_not_connect_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void withTheServerDownTheListRequestFailsOnThisMachineAndTheScreenCloses() {
+        server.stop();
+        final List<String> connections = new CopyOnWriteArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkConnect(String host, int port) {
+                connections.add(host);
+                if (!host.equals("127.0.0.1")) throw new SecurityException("no connection to " + host);
+            }
+        });
+        try {
+            PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+            waitFor("the failure", activity::isFinishing);
+            assertEquals(activity.getString(R.string.message_not_connect_network), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(Collections.singleton("127.0.0.1"), new HashSet<>(connections));
     }
 
     @Test

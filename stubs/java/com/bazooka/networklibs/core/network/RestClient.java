@@ -1,13 +1,17 @@
 package com.bazooka.networklibs.core.network;
 
 import com.bazooka.networklibs.core.ApiService;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
 /**
  * Stand-in for the maker's network library: the Retrofit client of the content server, on the
- * base URL that the Application hands it.
+ * base URL that the Application hands it, through the JVM's HTTP proxy when one is set.
  */
 public class RestClient {
     private static RestClient instance;
@@ -26,11 +30,18 @@ public class RestClient {
 
     public ApiService getService() {
         if (service == null) {
-            service = new Retrofit.Builder()
+            Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(ApiService.class);
+                    .addConverterFactory(GsonConverterFactory.create());
+            String proxyHost = System.getProperty("http.proxyHost");
+            if (proxyHost != null) {
+                // OkHttp connects directly once the JVM's proxies have failed; a proxy of its own
+                // it keeps to.
+                OkHttpClient client = new OkHttpClient();
+                client.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, Integer.getInteger("http.proxyPort", 80))));
+                builder.client(client);
+            }
+            service = builder.build().create(ApiService.class);
         }
         return service;
     }
