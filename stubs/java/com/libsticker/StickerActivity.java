@@ -131,7 +131,7 @@ public class StickerActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView image = convertView == null ? new ImageView(StickerActivity.this) : (ImageView) convertView;
-            image.setLayoutParams(new GridView.LayoutParams(160, 160));
+            image.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
             try (InputStream in = getAssets().open("sticker/" + tabs.get(currentTab) + "/" + getItem(position))) {
                 image.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {

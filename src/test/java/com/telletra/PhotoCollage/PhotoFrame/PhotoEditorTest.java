@@ -119,12 +119,16 @@ public class PhotoEditorTest {
         tap(editor.findViewById(R.id.toolText));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOkInputText));
         assertEquals(1, stickers.getStickerCount());
+        // With no sticker selected the bar changes none; a new text sets it back to full.
+        stickers.clearSelection();
+        stickerAlpha.setProgress(0);
         tap(editor.findViewById(R.id.toolText));
         DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
         assertEquals(3, ((ListView) dialog.findViewById(R.id.list_font)).getAdapter().getCount());
         ((EditText) dialog.findViewById(R.id.edit_txt_dialog_text)).setText("WWWW");
         click(dialog.findViewById(R.id.btnOkInputText));
         assertEquals(2, stickers.getStickerCount());
+        assertEquals(255, stickerAlpha.getProgress());
 
         Bitmap picture = save(editor);
         assertEquals(root.getWidth(), picture.getWidth());

@@ -383,9 +383,12 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
     @Override
     public void OnTextClick() {
         DialogInputText dialog = new DialogInputText(this, stickerView);
+        final int stickersBefore = stickerView.getStickerCount();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                // A new text sticker is drawn opaque, as a new picture sticker is.
+                if (stickerView.getStickerCount() > stickersBefore) seekBarAlphaForStickerView.setProgress(255);
                 if (stickerView.getStickerCount() > 0) seekBarAlphaForStickerView.setVisibility(View.VISIBLE);
             }
         });
