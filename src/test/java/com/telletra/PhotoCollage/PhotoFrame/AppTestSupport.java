@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,9 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
+import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 import com.telletra.PhotoCollage.PhotoFrame.ui.statics.SCREEN;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +107,16 @@ public final class AppTestSupport {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * The editor on one photo, as the menu and the gallery open it.
+     */
+    public static PhotoEditorActivity openEditor(File photo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getAbsolutePath())
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
+        return Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
     }
 
     /**

@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.CropActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
-import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,10 +97,7 @@ public class CropTest {
         assertOval(apply(crop));
 
         AppTestSupport.initScreen();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
-                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getAbsolutePath())
-                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        PhotoEditorActivity editor = AppTestSupport.openEditor(photo);
         tap(editor.findViewById(R.id.toolCrop));
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(crop).getResultIntent());

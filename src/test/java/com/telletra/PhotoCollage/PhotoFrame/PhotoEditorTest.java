@@ -31,14 +31,12 @@ import com.telletra.PhotoCollage.PhotoFrame.ui.activity.CropActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.MenuActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.dialog.DialogInputText;
-import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,13 +65,6 @@ public class PhotoEditorTest {
         AppTestSupport.deleteSavedPhotos();
     }
 
-    private PhotoEditorActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
-                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getAbsolutePath())
-                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
-        return Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
-    }
-
     private static Bitmap save(PhotoEditorActivity editor) {
         tap(editor.findViewById(R.id.btnSaveEditor));
         String path = shadowOf(editor).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
@@ -82,7 +73,7 @@ public class PhotoEditorTest {
 
     @Test
     public void filterStickerAndTextEndUpInTheSavedPicture() {
-        PhotoEditorActivity editor = open();
+        PhotoEditorActivity editor = AppTestSupport.openEditor(photo);
         View root = editor.findViewById(R.id.root_collage);
         assertEquals(300 * root.getHeight() / 200, root.getWidth(), 1);
         assertEquals(View.GONE, editor.findViewById(R.id.toolLayout).getVisibility());
@@ -146,7 +137,7 @@ public class PhotoEditorTest {
 
     @Test
     public void filterCancelBringsBackTheAppliedFilterAndOriginalTakesItAway() {
-        PhotoEditorActivity editor = open();
+        PhotoEditorActivity editor = AppTestSupport.openEditor(photo);
         View root = editor.findViewById(R.id.root_collage);
         final ViewGroup tiles = editor.findViewById(R.id.listFilter);
         waitFor("the filter tiles", () -> tiles.getChildCount() == 1);
@@ -169,7 +160,7 @@ public class PhotoEditorTest {
 
     @Test
     public void cropReplacesThePhoto() throws Exception {
-        PhotoEditorActivity editor = open();
+        PhotoEditorActivity editor = AppTestSupport.openEditor(photo);
         tap(editor.findViewById(R.id.toolCrop));
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
@@ -185,7 +176,7 @@ public class PhotoEditorTest {
 
     @Test
     public void backClosesAnOpenPanelElseAsksAndDiscardGoesToTheMenu() {
-        PhotoEditorActivity editor = open();
+        PhotoEditorActivity editor = AppTestSupport.openEditor(photo);
         tap(editor.findViewById(R.id.toolFilter));
         editor.onBackPressed();
         AppTestSupport.idle();
