@@ -5,6 +5,7 @@ import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.tap;
 import static com.telletra.PhotoCollage.PhotoFrame.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,20 +89,20 @@ public class GalleryTest {
         assertEquals(gallery.getString(R.string.message_no_photo), ShadowToast.getTextOfLatestToast());
     }
 
-    private PhotoDetailActivity openDetail(File selected) {
-        grant();
+    private ActivityController<PhotoDetailActivity> openDetail(File selected) {
         ArrayList<File> photos = new ArrayList<>();
         photos.add(first.getAbsoluteFile());
         photos.add(second.getAbsoluteFile());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
                 .putExtra("IMAGE_SELECTED", selected.getAbsolutePath())
                 .putExtra("LIST_PHOTO", photos);
-        return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
     }
 
     @Test
     public void deleteAsksThenRemovesThePhotoAndTheLastOneClosesTheScreen() {
-        PhotoDetailActivity detail = openDetail(second);
+        grant();
+        PhotoDetailActivity detail = openDetail(second).get();
         ViewPager pager = detail.findViewById(R.id.pager_photo);
         assertEquals(1, pager.getCurrentItem());
         PhotoGalleryActivity.FILE_CHANGED = false;
@@ -125,7 +127,8 @@ public class GalleryTest {
 
     @Test
     public void shareWallpaperAndEditHandOnTheCurrentPhoto() {
-        PhotoDetailActivity detail = openDetail(first);
+        grant();
+        PhotoDetailActivity detail = openDetail(first).get();
 
         click(detail.findViewById(R.id.image_share_photo));
         Intent share = shadowOf(detail).getNextStartedActivity();
@@ -146,5 +149,28 @@ public class GalleryTest {
 
         tap(detail.findViewById(R.id.image_back_gallery));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void beforeStorageIsAllowedTheButtonsDoNothing() {
+        PhotoDetailActivity detail = openDetail(first).get();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(detail).getNextStartedActivity();
+        click(detail.findViewById(R.id.image_share_photo));
+        click(detail.findViewById(R.id.image_set_wallpaper));
+        click(detail.findViewById(R.id.image_delete_photo));
+        tap(detail.findViewById(R.id.image_edit_photo));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(first.exists());
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsItsPhoto() {
+        grant();
+        final PhotoDetailActivity detail = openDetail(second).recreate().get();
+        final ViewPager pager = detail.findViewById(R.id.pager_photo);
+        assertEquals(2, pager.getChildCount());
+        waitFor("the restored pages' photos", () -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof GlideDrawable
+                && ((ImageView) pager.getChildAt(1)).getDrawable() instanceof GlideDrawable);
     }
 }

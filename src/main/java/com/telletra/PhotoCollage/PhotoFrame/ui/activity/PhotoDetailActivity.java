@@ -247,6 +247,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
     @OnClick({R.id.image_share_photo, R.id.image_set_wallpaper, R.id.image_delete_photo})
     public void OnClick(View view) {
+        // Until storage is allowed the pager has no adapter, so there is no current photo.
+        if (mPager.getAdapter() == null) return;
         switch (view.getId()) {
             case R.id.image_share_photo:
                 // Share and delete do nothing when the list is null or empty.
@@ -382,7 +384,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                     break;
 
                 case R.id.image_edit_photo:
-
+                    if (mPager.getAdapter() == null) break;
                     File currentImageFile = getCurrentPhoto();
                     String pathFile = currentImageFile.getAbsolutePath();
                     Intent mIntent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
@@ -428,8 +430,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * The file is set through newInstance/init, not through arguments. If no file is set, the view
-     * stays empty.
+     * The file is set through newInstance/init and kept in the arguments, so a fragment restored
+     * after the activity is recreated shows it too. If no file is set, the view stays empty.
      */
     public static class ImageFragment extends BaseFragment {
         private File mImageFile;
@@ -443,6 +445,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
         public void init(File imageFile) {
             mImageFile = imageFile;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("IMAGE_FILE", imageFile);
+            setArguments(arguments);
         }
 
         public File getImageSource() {
@@ -462,6 +467,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (getArguments() != null) mImageFile = (File) getArguments().getSerializable("IMAGE_FILE");
             if (mImageFile != null) {
                 // Shows the placeholder while loading and caches the original file data on disk.
                 Glide
