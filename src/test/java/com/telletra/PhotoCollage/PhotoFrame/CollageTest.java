@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +100,17 @@ public class CollageTest {
         assertEquals(3, editor.getIntExtra("BUNDLE_KEY_GRID_STYLE", 0));
         assertEquals(0, editor.getIntExtra("BUNDLE_KEY_IMAGE_INDEX", -1));
         assertEquals(photos, editor.getStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK"));
+    }
+
+    @Test
+    public void aPickReachesTheMenuRecreatedMeanwhile() {
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        tap(controller.get().findViewById(R.id.image_photo_collage));
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+        shadowOf(controller.get()).getNextStartedActivity();
+        MenuActivity menu = controller.recreate().get();
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_DATA_RESULT", photos));
+        assertEquals(photos, shadowOf(menu).getNextStartedActivity().getStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK"));
     }
 
     @Test

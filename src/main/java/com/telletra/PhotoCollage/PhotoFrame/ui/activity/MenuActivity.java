@@ -141,6 +141,10 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         Log.e("", "");
         setContentView(R.layout.activity_menu);
         ButterKnife.bind(this);
+        // A menu recreated while the picker is open still knows which pick it asked for.
+        if (savedInstanceState != null) {
+            actionPicPhoto = savedInstanceState.getInt("actionPicPhoto", -1);
+        }
 
         // On the first launch no interstitial follows a pick, because showFullAd reads this
         // preference. Every later launch turns it back on.
@@ -433,6 +437,12 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
         mIntent.putExtra("KEY_ACTION", action);
         startActivityForResult(mIntent, 110);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("actionPicPhoto", actionPicPhoto);
     }
 
     @Override
