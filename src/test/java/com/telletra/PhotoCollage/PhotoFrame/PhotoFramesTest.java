@@ -50,6 +50,7 @@ import java.security.Permission;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import mylibsutil.util.SharePrefUtils;
@@ -121,6 +122,34 @@ public class PhotoFramesTest {
         categories(again);
         again.onBackPressed();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void framesDownloadWhereTheLocaleWritesItsOwnDigits() {
+        Locale.setDefault(new Locale("ar"));
+        try {
+            PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+            categories(activity).getChildAt(2).findViewById(R.id.relative_root_item_photo_frame).performClick();
+            AppTestSupport.idle();
+            final GridView grid = activity.findViewById(R.id.grid_photo_Frames);
+            waitFor("the thumbnails", () -> grid.getChildCount() == 4);
+            grid.performItemClick(grid.getChildAt(1), 1, 0);
+            waitFor("the download", activity::isFinishing);
+
+            Intent result = shadowOf(activity).getResultIntent();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                    .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_FRAME)
+                    .putExtra("BUNDLE_KEY_PATH_FILE_FRAME", result.getStringExtra("BUNDLE_KEY_FRAME_PATH"))
+                    .putExtra("BUNDLE_KEY_FRAME_SELECTED", result.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED"));
+            PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+            tap(editor.findViewById(R.id.toolFrame));
+            final RecyclerView frames = editor.findViewById(R.id.horizontal_recycler_view);
+            waitFor("the frame thumbnails", () -> frames.getChildCount() == 4);
+            tap(frames.getChildAt(2).findViewById(R.id.image_thumb_frame));
+            waitFor("the third frame", new File(String.format(AppConst.SAVE_PHOTO_FRAMES_PATH, "Nature", 3))::exists);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 
     @Test

@@ -366,7 +366,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
 
         // The clicked position is the frame number in the URL. The same position names the saved
         // file, so the download and the local copy match.
-        String urlImage = String.format(Locale.getDefault(), "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png",
+        String urlImage = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png",
                 itemToSave.getFolder(), position);
 
         Glide.with(this)

@@ -90,7 +90,7 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
         }
 
         // Thumbnails are numbered from 1, so position 0 loads frame1.png.
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
                 "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position + 1);
         final ViewHolder holder = (ViewHolder) rowView.getTag();
 

@@ -173,7 +173,7 @@ public class ListFrame implements OnCustomClickListener {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             // Thumbnail for position 0 is frame1.png under the category's Thumb folder.
-            String url = String.format(Locale.getDefault(), "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position + 1);
+            String url = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position + 1);
 
             ExtraUtils.displayImage(photoEditorActivity, holder.imageThumbFrame, url, new IOnResourceReady() {
                 @Override
@@ -201,7 +201,7 @@ public class ListFrame implements OnCustomClickListener {
                 @Override
                 public void OnCustomClick(View v, MotionEvent event) {
                     // Full-size frame image: same 1-based number, but without the Thumb folder.
-                    String urlFrame = String.format(Locale.getDefault(), "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png", mCategory, position + 1);
+                    String urlFrame = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png", mCategory, position + 1);
 
                     if (onListFrame != null) {
                         onListFrame.OnItemFrameClick(urlFrame, position + 1);
