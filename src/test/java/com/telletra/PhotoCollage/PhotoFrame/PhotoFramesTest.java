@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +169,15 @@ public class PhotoFramesTest {
         categories(reloaded);
         assertEquals(1, SharePrefUtils.getInt("RELOAD_PHOTO_FRAME", 0));
         assertTrue(SharePrefUtils.getString("CACHE_FRAMES", "").contains("Nature"));
+    }
+
+    @Test
+    public void aRecreatedScreenOpensAgain() {
+        ActivityController<PhotoFrameActivity> controller = Robolectric.buildActivity(PhotoFrameActivity.class).setup();
+        categories(controller.get());
+        PhotoFrameActivity activity = controller.recreate().get();
+        AppTestSupport.idle();
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
                     @Override
                     public void OnLoaded() {
                         //reset height ad
-                        int heightAds = (int) ExtraUtils.convertDpToPixel(AdSizeAdvanced.HEIGHT_100DP.getValue(),photoFrameActivity);
+                        int heightAds = (int) ExtraUtils.convertDpToPixel(AdSizeAdvanced.HEIGHT_100DP.getValue(),getActivity());
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLayoutAdMob.getLayoutParams();
                         layoutParams.height = heightAds;
                         mLayoutAdMob.setLayoutParams(layoutParams);
@@ -118,7 +118,7 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
                     public void OnCloseAds() {
 
                     }
-                },photoFrameActivity.keyManagerAdListFrame);
+                },((PhotoFrameActivity) getActivity()).keyManagerAdListFrame);
     }
 
 
