@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -51,10 +52,14 @@ public class CropTest {
         AppTestSupport.deleteSavedPhotos();
     }
 
-    private CropActivity open() {
+    private ActivityController<CropActivity> build() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
                 .putExtra(CropActivity.BUNDLE_KEY_URI_CROP, Uri.fromFile(photo));
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CropActivity.class, intent).setup();
+    }
+
+    private CropActivity open() {
+        CropActivity crop = build().get();
         AppTestSupport.idle();
         return crop;
     }
@@ -77,6 +82,13 @@ public class CropTest {
         Bitmap square = apply(crop);
         assertEquals(300, square.getWidth());
         assertEquals(300, square.getHeight());
+    }
+
+    @Test
+    public void aRecreatedScreenStillCrops() {
+        CropActivity crop = build().recreate().get();
+        AppTestSupport.idle();
+        assertEquals(320, apply(crop).getWidth());
     }
 
     @Test

@@ -31,12 +31,18 @@ public class CropFragment extends Fragment {
 
     public CropFragment(CropActivity cropActivity, CropPreset preset, Uri imageUri) {
         this.cropActivity = cropActivity;
-        this.imageUri = imageUri;
-        options.cropShape = preset;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("IMAGE_URI", imageUri);
+        arguments.putSerializable("PRESET", preset);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Read here, so a fragment restored with a recreated activity has them too.
+        cropActivity = (CropActivity) getActivity();
+        imageUri = getArguments().getParcelable("IMAGE_URI");
+        options.cropShape = (CropPreset) getArguments().getSerializable("PRESET");
         cropView = new CropImageView(cropActivity);
         cropView.setOnCropListener(cropActivity);
         cropView.setImageBitmap(loadBitmap());
