@@ -197,9 +197,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         AdManager.getInstance().createBanner(this, layoutAds, new OnAdsListener() {
             @Override
             public void OnLoaded() {
-                // Once the banner loads, the crop fragment is replaced by a new RECT one, so any
-                // oval preset chosen earlier is dropped.
-                setMainFragmentByPreset(CropPreset.RECT);
+                // Once the banner loads, the current crop is set again with the shape and ratio
+                // already chosen, as the ratio buttons set it.
+                mCurrentFragment.setCropImageViewOptions(mCropImageViewOptions);
             }
 
             @Override
