@@ -108,8 +108,11 @@ public class FrameCategoryAdapter extends BaseAdapter {
                             public void OnLoaded() {
                                 L.d(TAG, "Load ad advanced done");
                                 // Adding to the LinearLayout must come before the cast below. Only
-                                // then does the view carry LinearLayout.LayoutParams.
-                                holder.layoutAds.addView(layout_ad_advanced);
+                                // then does the view carry LinearLayout.LayoutParams. A rebind of
+                                // row 1 before the load may have added it already.
+                                if (layout_ad_advanced.getParent() == null) {
+                                    holder.layoutAds.addView(layout_ad_advanced);
+                                }
 
                                 // Converts the 100 dp ad height to pixels for the current screen
                                 // density.

@@ -309,6 +309,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
      */
     private void filterCancel() {
         if (lastPhotoFilter == null) {
+            currentPhotoFilter = null;
             photoEditorActivity.showPhotoFilter(false);
         } else {
             currentPhotoFilter = lastPhotoFilter;

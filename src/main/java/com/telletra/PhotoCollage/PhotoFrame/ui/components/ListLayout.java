@@ -260,15 +260,15 @@ public class ListLayout implements OnCustomClickListener {
     }
 
     /**
-     * Expects itemLayoutSelected to be set by loadLayout; the selection is tinted red again on
-     * every visibility change.
+     * The selection set by loadLayout is tinted red again on every visibility change; before the
+     * items are loaded there is none to tint.
      */
     public void setVisibleLayout(final int visible) {
         if (layoutListLayout.getVisibility() != visible) {
             UtilLib.getInstance().handlerDoWork(new IHandler() {
                 @Override
                 public void doWork() {
-                    ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+                    ImageView imageLayout = itemLayoutSelected == null ? null : (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
                     setColorForItemSelect(imageLayout, Color.RED);
 
                     layoutListLayout.setVisibility(visible);
