@@ -30,7 +30,6 @@ public class CropFragment extends Fragment {
     }
 
     public CropFragment(CropActivity cropActivity, CropPreset preset, Uri imageUri) {
-        this.cropActivity = cropActivity;
         Bundle arguments = new Bundle();
         arguments.putParcelable("IMAGE_URI", imageUri);
         arguments.putSerializable("PRESET", preset);
