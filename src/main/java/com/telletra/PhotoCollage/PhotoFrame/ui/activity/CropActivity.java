@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -29,6 +30,7 @@ import butterknife.ButterKnife;
 import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.AppUtils;
 import com.telletra.PhotoCollage.PhotoFrame.R;
+import com.telletra.PhotoCollage.PhotoFrame.RequestCode;
 import com.telletra.PhotoCollage.PhotoFrame.ui.components.crop.CropFragment;
 import com.telletra.PhotoCollage.PhotoFrame.ui.components.crop.CropImageViewOptions;
 import com.telletra.PhotoCollage.PhotoFrame.ui.components.crop.CropPreset;
@@ -307,20 +309,20 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Handles only request code 101, the storage write request. Granted: save. Denied with no
+     * Handles only RequestCode.SAVE_PHOTO, the storage write request. Granted: save. Denied with no
      * rationale to show (the user chose not to be asked again): point to app settings. Otherwise
      * explain and ask again.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if(requestCode == 101){
+        if(requestCode == RequestCode.SAVE_PHOTO){
             if(AppUtils.isPermissionAllow(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
                 startSavePhoto();
             }else if(!shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")){
                 openAppSettings();
             }else{
-                showDenyDialog("android.permission.WRITE_EXTERNAL_STORAGE", 101);
+                showDenyDialog("android.permission.WRITE_EXTERNAL_STORAGE", RequestCode.SAVE_PHOTO);
             }
         }
     }
@@ -435,7 +437,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
             if(AppUtils.isPermissionAllow(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
                 startSavePhoto();
             }else {
-                AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 101);
+                AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", RequestCode.SAVE_PHOTO);
             }
         }
     }

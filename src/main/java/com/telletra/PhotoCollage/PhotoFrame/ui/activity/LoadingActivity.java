@@ -18,6 +18,7 @@ import com.bazooka.networklibs.core.model.Advertisement;
 import com.bazooka.networklibs.core.network.NetResponse;
 import com.bazooka.networklibs.core.network.NetworkCallback;
 import com.bazooka.networklibs.core.network.NetworkError;
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.AppUtils;
 import com.telletra.PhotoCollage.PhotoFrame.FirebaseConstants;
 import com.telletra.PhotoCollage.PhotoFrame.R;
@@ -147,7 +148,7 @@ public class LoadingActivity extends BaseActivity {
         int width = SCREEN.width;
         // This keeps the logo at a 720:263 ratio. For example, a width of 1080 gives 1080 * 263 /
         // 720 = 394 after integer division.
-        int height = width * 263 / 720;
+        int height = width * 263 / AppConst.SCREEN_ORIGIN_WIDTH;
         logo.getLayoutParams().width = width;
         logo.getLayoutParams().height = height;
     }

@@ -24,9 +24,11 @@ import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
 import com.telletra.PhotoCollage.PhotoFrame.AppConst;
+import com.telletra.PhotoCollage.PhotoFrame.BuildConfig;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.FirebaseConstants;
 import com.telletra.PhotoCollage.PhotoFrame.R;
+import com.telletra.PhotoCollage.PhotoFrame.RequestCode;
 import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
 import com.telletra.PhotoCollage.PhotoFrame.ui.statics.SCREEN;
 import com.libmoreutil.fragment.MoreAppFullBannerDialog;
@@ -219,7 +221,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         layoutMenuLeft.getLayoutParams().width = SCREEN.width;
 
         MenuLeftFull menuLeftFull = new MenuLeftFull(this, layoutMenuLeft, R.layout.item_recommended_menu_left, R.layout.item_amazing_menu_left, R.layout.item_you_like_menu_left);
-        menuLeftFull.setCurrentVersionCode(2);
+        menuLeftFull.setCurrentVersionCode(BuildConfig.VERSION_CODE);
         menuLeftFull.setFirebaseKeys("PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_LIST_APP_MENU_LEFT", "PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_CHECK_UPDATE_APP", FirebaseConstants.getDefaultValues());
         menuLeftFull.loadDataFromAPI();
 
@@ -433,10 +435,10 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         Intent mIntent = new Intent(this, PickImageExtendsActivity.class);
         // The picker is limited to between 1 and 9 images. The collage grid style is later taken
         // from the list size.
-        mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
-        mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+        mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", AppConst.MAX_SIZE_SELECT_PHOTO);
+        mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", AppConst.MIN_SIZE_SELECT_PHOTO);
         mIntent.putExtra("KEY_ACTION", action);
-        startActivityForResult(mIntent, 110);
+        startActivityForResult(mIntent, RequestCode.PICK_IMAGE);
     }
 
     @Override
@@ -449,9 +451,9 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 110 is the picker request started in pickImage. 106 returns a frame path and the
-            // selected frame.
-            if (requestCode == 110) {
+            // PICK_IMAGE is the picker request started in pickImage. PHOTO_FRAMES_SCREEN returns a
+            // frame path and the selected frame.
+            if (requestCode == RequestCode.PICK_IMAGE) {
                 if (actionPicPhoto == 0) {
                     pathList = data.getExtras().getStringArrayList("KEY_DATA_RESULT");
                     L.d(TAG, "LIST IMG: " + (pathList != null ? pathList.toString() : "ARR NULL"));
@@ -495,7 +497,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
                     });
                 }
 
-            } else if (requestCode == 106) {
+            } else if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN) {
                 pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
                 mPhotoCategorySelected = (PhotoFrames) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
                 showFullAd(new OnAdsListener() {

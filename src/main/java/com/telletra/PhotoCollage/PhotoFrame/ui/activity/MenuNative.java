@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
+import com.telletra.PhotoCollage.PhotoFrame.RequestCode;
 
 import lib.bazookastudio.admanager.AdManager;
 
@@ -74,17 +75,16 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         // Sizes are scaled from a 720px-wide design to the screen width
         DisplayMetrics metrics = ExtraUtils.getDisplayInfo();
         int width = metrics.widthPixels;
-        int rateMax = 720;
         int widthImage = 511;
         // Multiplying before dividing keeps integer precision, e.g. 1080 px wide gives 1080 * 511
         // / 720 = 766 (766.5 truncated).
-        int heightImage = width * widthImage / rateMax;
+        int heightImage = width * widthImage / AppConst.SCREEN_ORIGIN_WIDTH;
         imageTop.getLayoutParams().width = width;
         imageTop.getLayoutParams().height = heightImage;
 
         // For 1080 px: width 1080 * 301 / 720 = 451, then height 451 * 177 / 301 = 265. The height
         // comes from the already truncated width, not from the screen width.
-        width = metrics.widthPixels * 301 / 720;
+        width = metrics.widthPixels * 301 / AppConst.SCREEN_ORIGIN_WIDTH;
         widthImage = width;
         heightImage = widthImage * 177 / 301;
 
@@ -101,7 +101,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         btnCatFace.getLayoutParams().height = heightImage;
 
         // For 1080 px: width 1080 * 170 / 720 = 255, height 255 * 59 / 170 = 88.
-        width = metrics.widthPixels * 170 / 720;
+        width = metrics.widthPixels * 170 / AppConst.SCREEN_ORIGIN_WIDTH;
         widthImage = width;
         heightImage = widthImage * 59 / 170;
 
@@ -220,17 +220,17 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
                 break;
             case R.id.image_photo_frames: {
                 Intent intent = new Intent(menuActivity, PhotoFrameActivity.class);
-                // The result returns to MenuActivity's onActivityResult with request code 106.
-                menuActivity.startActivityForResult(intent, 106);
+                // The result returns to MenuActivity's onActivityResult with PHOTO_FRAMES_SCREEN.
+                menuActivity.startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
             }
             break;
             case R.id.image_rate_us:
                 rateUs();
                 break;
             case R.id.image_my_photos: {
-                // 101 is the request code passed with the check; when it returns false,
+                // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the check; when it returns false,
                 // openMyPhoto is not called from here.
-                boolean isAllow = UtilLib.getInstance().isPermissionAllow(menuActivity, 101, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean isAllow = UtilLib.getInstance().isPermissionAllow(menuActivity, MenuActivity.REQUEST_CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (isAllow) {
                     menuActivity.openMyPhoto();
                 }

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.AppUtils;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
@@ -194,14 +195,14 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         int screenHeight = dm.heightPixels;
 
         // Sizes are scaled from a 720x1280 reference layout
-        int iconWidth = screenWidth * ICON_ORIGIN_WIDTH / 720;
-        int iconHeight = screenHeight * ICON_ORIGIN_HEIGHT / 1280;
+        int iconWidth = screenWidth * ICON_ORIGIN_WIDTH / AppConst.SCREEN_ORIGIN_WIDTH;
+        int iconHeight = screenHeight * ICON_ORIGIN_HEIGHT / AppConst.SCREEN_ORIGIN_HEIGHT;
         ExtraUtils.setLayoutParams(mImageShare, iconWidth, iconHeight);
         ExtraUtils.setLayoutParams(mImageDelete, iconWidth, iconHeight);
-        iconWidth = screenWidth * 176 / 720;
+        iconWidth = screenWidth * 176 / AppConst.SCREEN_ORIGIN_WIDTH;
         ExtraUtils.setLayoutParams(mImageSetWallpaper, iconWidth, iconHeight);
 
-        int heightBottom = screenHeight * FOOTER_ORIGIN_HEIGHT / 1280;
+        int heightBottom = screenHeight * FOOTER_ORIGIN_HEIGHT / AppConst.SCREEN_ORIGIN_HEIGHT;
         // The params are changed in place without setLayoutParams. This works because it runs in
         // onCreate, before the first layout pass.
         rootFooter.getLayoutParams().height = heightBottom;

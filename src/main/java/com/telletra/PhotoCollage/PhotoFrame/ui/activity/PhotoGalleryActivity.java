@@ -93,7 +93,7 @@ public class PhotoGalleryActivity extends BaseActivity
         textTitle.setText(R.string.text_title_gallery);
 
         gridPhoto.setOnItemClickListener(this);
-        gridPhoto.setNumColumns(4);
+        gridPhoto.setNumColumns(AppConst.COLUMNS_GRID_GALLERY);
 
         btnHome.setVisibility(View.GONE);
 

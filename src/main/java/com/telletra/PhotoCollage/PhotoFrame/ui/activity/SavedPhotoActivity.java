@@ -2,6 +2,7 @@ package com.telletra.PhotoCollage.PhotoFrame.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.AppUtils;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
+import com.telletra.PhotoCollage.PhotoFrame.RequestCode;
 import com.telletra.PhotoCollage.PhotoFrame.ui.components.Share;
 import com.telletra.PhotoCollage.PhotoFrame.ui.dialog.DialogRateApp;
 import com.telletra.PhotoCollage.PhotoFrame.ui.enums.TypePhotoEditor;
@@ -301,7 +303,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         resizeLine();
 
         // Keeps a 720:496 ratio to screen width, e.g. 1080 px wide gives 744 px.
-        float height = (SCREEN.width * 496) / 720;
+        float height = (SCREEN.width * 496) / AppConst.SCREEN_ORIGIN_WIDTH;
         layoutPhotoRecommended.getLayoutParams().height = (int) height;
 
         width = SCREEN.width / 100f * 20f;
@@ -321,7 +323,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
 
     private void resizeLine() {
         // Divider thickness scales from 20 px at a 720 px wide screen, e.g. 30 px at 1080.
-        float height = SCREEN.width * 20f / 720f;
+        float height = SCREEN.width * 20f / AppConst.SCREEN_ORIGIN_WIDTH;
 
         line.getLayoutParams().height = (int) height;
         line_1.getLayoutParams().height = (int) height;
@@ -352,7 +354,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setPhotoWallpaper() {
-        if (ExtraUtils.getCurrentSdkVersion() >= 24) {
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -410,15 +412,15 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
             case R.id.btnTryItOutPhotoFrame:
                 Intent intent = new Intent(this, PhotoFrameActivity.class);
                 intent.putExtra("MENU_GO_PHOTO_FRAME", false);
-                startActivityForResult(intent, 106);
+                startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
                 break;
             case R.id.btnTryItOutTattooDesign:
                 Intent mIntent = new Intent(this, PickImageExtendsActivity.class);
                 // The picker lets the user choose between 1 and 9 images.
-                mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
-                mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+                mIntent.putExtra("KEY_LIMIT_MAX_IMAGE", AppConst.MAX_SIZE_SELECT_PHOTO);
+                mIntent.putExtra("KEY_LIMIT_MIN_IMAGE", AppConst.MIN_SIZE_SELECT_PHOTO);
                 mIntent.putExtra("KEY_ACTION", 1);
-                startActivityForResult(mIntent, 110);
+                startActivityForResult(mIntent, RequestCode.PICK_IMAGE);
                 break;
             case R.id.image_photo_saved:
                 showImage(mPhotoSavedPath);
@@ -483,9 +485,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 106 comes from btnTryItOutPhotoFrame; a null result, as on cancel, leaves the
+        // PHOTO_FRAMES_SCREEN comes from btnTryItOutPhotoFrame; a null result, as on cancel, leaves the
         // user on this screen.
-        if (requestCode == 106 && data != null) {
+        if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN && data != null) {
             final String pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
             final PhotoFrames listIMG = (PhotoFrames) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
 
@@ -515,7 +517,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
                 goToPhotoEditorPhotoFrame(pathFileFrame, listIMG);
             }
 
-        } else if (requestCode == 110 && data != null) {
+        } else if (requestCode == RequestCode.PICK_IMAGE && data != null) {
             // Assumes the picker result carries extras; only data itself is null-checked.
             final String pathFile = data.getExtras().getString("KEY_PATH_IMAGE_RESULT");
 

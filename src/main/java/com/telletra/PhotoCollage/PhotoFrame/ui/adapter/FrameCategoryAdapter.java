@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoFrameActivity;
@@ -75,7 +76,7 @@ public class FrameCategoryAdapter extends BaseAdapter {
             ViewHolder holder = new ViewHolder(view);
             // Sets cover height to 181/1280 of screen height. Multiplying first keeps integer
             // division from truncating early: 1920 * 181 / 1280 = 271 px.
-            holder.imageCover.getLayoutParams().height = ExtraUtils.getDisplayInfo().heightPixels * 181 / 1280;
+            holder.imageCover.getLayoutParams().height = ExtraUtils.getDisplayInfo().heightPixels * AppConst.FRAME_COVER_HEIGHT / AppConst.SCREEN_ORIGIN_HEIGHT;
             view.setTag(holder);
         }
         final PhotoFrames item = arrData.get(position);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoFrameActivity;
 
@@ -117,6 +118,6 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
     private void resizeImage(ImageView mImg) {
         int PADDING = (int) ExtraUtils.convertDpToPixel(4, photoFrameActivity);
         mImg.setPadding(PADDING, PADDING, PADDING, PADDING);
-        mImg.getLayoutParams().height = ExtraUtils.getDisplayInfo().widthPixels / 3 - (PADDING * 4);
+        mImg.getLayoutParams().height = ExtraUtils.getDisplayInfo().widthPixels / AppConst.COLUMNS_GRID_FRAME - (PADDING * 4);
     }
 }

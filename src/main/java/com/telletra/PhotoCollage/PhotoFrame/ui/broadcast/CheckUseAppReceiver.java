@@ -11,6 +11,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.MenuActivity;
 
@@ -79,7 +80,7 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
 
         L.d(TAG,"NOTIFICATION DAYS: " + day);
 
-        if (day >= 3) {
+        if (day >= AppConst.PUSH_NO_LONGER_USER_DAY) {
             // title and message must be set before pushNotification, which reads them through the
             // builder and the RemoteViews.
             title = "\u2665\u2665 " + getRandomTitle() + " \u2665\u2665";

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoFrameActivity;
@@ -87,7 +88,7 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
         View mRootView = inflater.inflate(R.layout.fragment_list_frames, container, false);
         ButterKnife.bind(this,mRootView);
         mGridFrames.setOnItemClickListener(this);
-        mGridFrames.setNumColumns(3);
+        mGridFrames.setNumColumns(AppConst.COLUMNS_GRID_FRAME);
         return mRootView;
     }
 
