@@ -1,5 +1,6 @@
 package com.telletra.PhotoCollage.PhotoFrame.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -317,12 +318,12 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == RequestCode.SAVE_PHOTO){
-            if(AppUtils.isPermissionAllow(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
+            if(AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 startSavePhoto();
-            }else if(!shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")){
+            }else if(!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 openAppSettings();
             }else{
-                showDenyDialog("android.permission.WRITE_EXTERNAL_STORAGE", RequestCode.SAVE_PHOTO);
+                showDenyDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCode.SAVE_PHOTO);
             }
         }
     }
@@ -416,7 +417,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void returnActivity() {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("BUNDLE_KEY_PATH_FILE_CROP", pathFileSaveForOtherApp);
+        returnIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_CROP, pathFileSaveForOtherApp);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
@@ -434,10 +435,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         // onRequestPermissionsResult grants access. A null bitmap starts no save.
         this.bitmap = bitmap;
         if(bitmap != null){
-            if(AppUtils.isPermissionAllow(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
+            if(AppUtils.isPermissionAllow(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 startSavePhoto();
             }else {
-                AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", RequestCode.SAVE_PHOTO);
+                AppUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCode.SAVE_PHOTO);
             }
         }
     }

@@ -164,7 +164,7 @@ public class LoadingActivity extends BaseActivity {
 
     public void saveOpenApp() {
         // This stores the time of the current launch and starts the task with a one-day interval.
-        SharePrefUtils.putLong("LAST_OPEN_APP", System.currentTimeMillis());
+        SharePrefUtils.putLong(AppConst.SHARE_PREFS_LAST_OPEN_APP, System.currentTimeMillis());
         long interval = AlarmManager.INTERVAL_DAY;
         AppUtils.startTaskService(this, interval);
     }
@@ -177,19 +177,19 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void setCacheAd(String json) {
-        SharePrefUtils.putString("CACHE_NAVIGATE_APP", json);
+        SharePrefUtils.putString(AppConst.SHARE_PREFS_CACHE_NAVIGATE_APP, json);
     }
 
     private String getCacheAd() {
-        return SharePrefUtils.getString("CACHE_NAVIGATE_APP", "");
+        return SharePrefUtils.getString(AppConst.SHARE_PREFS_CACHE_NAVIGATE_APP, "");
     }
 
     private int getLastCached() {
-        return SharePrefUtils.getInt("RELOAD_NAVIGATE_AD", 1);
+        return SharePrefUtils.getInt(AppConst.SHARF_RELOAD_NAVIGATE_AD, 1);
     }
 
     private void cachedReloadNavigateAd(int count) {
-        SharePrefUtils.putInt("RELOAD_NAVIGATE_AD", count);
+        SharePrefUtils.putInt(AppConst.SHARF_RELOAD_NAVIGATE_AD, count);
     }
 
     private void loadDataFromCache() {
@@ -251,7 +251,7 @@ public class LoadingActivity extends BaseActivity {
                     isCompleted = true;
                     frc.activateFetched();
                     if (task.isSuccessful()) {
-                        int navigateAdChanged = (int) frc.getLong("PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_NAVIGATE_AD");
+                        int navigateAdChanged = (int) frc.getLong(FirebaseConstants.FBASE_NAVIGATE_AD);
                         L.d(TAG, "TIMES CHANGED: " + navigateAdChanged);
                         // Any remote value that differs from the stored one forces a new request
                         // and stores that value. Later launches read the cache until the remote

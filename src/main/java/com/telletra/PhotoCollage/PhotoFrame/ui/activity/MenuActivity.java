@@ -197,7 +197,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
             boolean isShowFullDialogMyAds = bundle.getBoolean("IS_SHOW_FULL_DIALOG_MY_ADS", false);
             if (isShowFullDialogMyAds) {
                 Bundle data = new Bundle();
-                data.putString("KEY_RELOAD", "PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_MORE_APP_FULL");
+                data.putString("KEY_RELOAD", FirebaseConstants.FBASE_MORE_APP_FULL);
                 data.putSerializable("DEFAULT_ID", FirebaseConstants.getDefaultValues());
                 appFullBannerDialog = MoreAppFullBannerDialog.newInstance(0, data);
                 if (appFullBannerDialog != null) {
@@ -222,7 +222,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
 
         MenuLeftFull menuLeftFull = new MenuLeftFull(this, layoutMenuLeft, R.layout.item_recommended_menu_left, R.layout.item_amazing_menu_left, R.layout.item_you_like_menu_left);
         menuLeftFull.setCurrentVersionCode(BuildConfig.VERSION_CODE);
-        menuLeftFull.setFirebaseKeys("PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_LIST_APP_MENU_LEFT", "PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_CHECK_UPDATE_APP", FirebaseConstants.getDefaultValues());
+        menuLeftFull.setFirebaseKeys(FirebaseConstants.FBASE_MENU_LEFT, FirebaseConstants.FBASE_CHECK_UPDATE, FirebaseConstants.getDefaultValues());
         menuLeftFull.loadDataFromAPI();
 
         L.e(TAG, "isShowFullWhenActivityResult = " + isShowFullWhenActivityResult);
@@ -295,23 +295,23 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
     public void nextPhotoEditorActivity(TypePhotoEditor type_photo_editor) {
         Intent mIntent = new Intent(this, PhotoEditorActivity.class);
         if (type_photo_editor == TypePhotoEditor.PHOTO_EDITOR) {
-            mIntent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", pathFile);
+            mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR, pathFile);
 
         } else if (type_photo_editor == TypePhotoEditor.PHOTO_COLLAGE) {
             // The grid style equals the number of picked images, so 3 photos give grid style 3.
             int indexGridStyle = pathList.size();
             int indexOfStyle = 0;
-            mIntent.putExtra("BUNDLE_KEY_GRID_STYLE", indexGridStyle);
-            mIntent.putExtra("BUNDLE_KEY_IMAGE_INDEX", indexOfStyle);
-            mIntent.putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", pathList);
+            mIntent.putExtra(AppConst.BUNDLE_KEY_GRID_STYLE, indexGridStyle);
+            mIntent.putExtra(AppConst.BUNDLE_KEY_IMAGE_INDEX, indexOfStyle);
+            mIntent.putStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_IMG_PICK, pathList);
 
         } else if (type_photo_editor == TypePhotoEditor.PHOTO_FRAME) {
             // Frames always open without tab sorting, whatever an earlier editor pick set.
             mIsSortTab = false;
-            mIntent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", pathFileFrame);
-            mIntent.putExtra("BUNDLE_KEY_FRAME_SELECTED", mPhotoCategorySelected);
+            mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_FRAME, pathFileFrame);
+            mIntent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, mPhotoCategorySelected);
         }
-        mIntent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", type_photo_editor);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, type_photo_editor);
         mIntent.putExtra("IS_SORT_TAB", mIsSortTab);
         mIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", mTabFirst);
         startActivity(mIntent);
@@ -498,8 +498,8 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
                 }
 
             } else if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN) {
-                pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
-                mPhotoCategorySelected = (PhotoFrames) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
+                pathFileFrame = data.getStringExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH);
+                mPhotoCategorySelected = (PhotoFrames) data.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED);
                 showFullAd(new OnAdsListener() {
                     @Override
                     public void OnLoaded() {
@@ -603,7 +603,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
 
     private void showDialogBack() {
         Bundle data = new Bundle();
-        data.putString("KEY_RELOAD", "PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_MORE_APP_SUGGEST");
+        data.putString("KEY_RELOAD", FirebaseConstants.FBASE_MORE_APP_SUGGEST);
         data.putSerializable("DEFAULT_ID", FirebaseConstants.getDefaultValues());
         mDialogBack = MoreAppSuggestDialog.newInstance(data);
         mDialogBack.setListener(onBackClick);

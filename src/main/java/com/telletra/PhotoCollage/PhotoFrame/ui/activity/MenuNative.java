@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.telletra.PhotoCollage.PhotoFrame.BuildConfig;
 import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.CustomLayoutAdvanced;
 import com.telletra.PhotoCollage.PhotoFrame.R;
@@ -193,7 +194,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
     }
 
     private void rateUs() {
-        UtilLib.getInstance().showDetailApp(menuActivity, "com.telletra.PhotoCollage.PhotoFrame");
+        UtilLib.getInstance().showDetailApp(menuActivity, BuildConfig.APPLICATION_ID);
     }
 
     private void getMore() {
@@ -238,7 +239,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
             break;
             // Last case, so no break is needed after it.
             case R.id.image_share_app: {
-                String link = "https://play.google.com/store/apps/details?id=com.telletra.PhotoCollage.PhotoFrame";
+                String link = AppConst.BASE_GOOGLE_PLAY + BuildConfig.APPLICATION_ID;
                 String name = menuActivity.getString(R.string.app_name);
                 String mess = menuActivity.getString(R.string.text_share_app, name, link);
                 UtilLib.getInstance().showDialogShare(menuActivity, mess);

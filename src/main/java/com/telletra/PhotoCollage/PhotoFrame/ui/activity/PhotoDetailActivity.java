@@ -122,8 +122,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         Bundle bundle = getIntent().getExtras();
         // The selected photo is matched to a list entry by exact absolute-path string; the first
         // match wins.
-        String imageSelectedPath = bundle.getString("IMAGE_SELECTED");
-        mPhotoFiles = (List<File>) bundle.getSerializable("LIST_PHOTO");
+        String imageSelectedPath = bundle.getString(AppConst.BUNDLE_KEY_IMAGE_SELECTED);
+        mPhotoFiles = (List<File>) bundle.getSerializable(AppConst.BUNDLE_KEY_LIST_PHOTO);
         // With no list the pager is never filled and no permission is requested.
         if (mPhotoFiles != null) {
             L.d(TAG, "INITIAL POSITION: " + mInitialPosition);
@@ -354,9 +354,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     private void shareImage(File file) {
         // The store link is built from the package name; the prefix language depends on
         // AppUtils.isLocaleVn.
-        String msg = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        if (AppUtils.isLocaleVn()) msg = "Ảnh được tạo bởi: " + msg;
-        else msg = "Photo create by: " + msg;
+        String msg = AppConst.BASE_GOOGLE_PLAY + getPackageName();
+        if (AppUtils.isLocaleVn()) msg = AppConst.MESSAGE_SHARE_VI + msg;
+        else msg = AppConst.MESSAGE_SHARE + msg;
         UtilLib.getInstance().shareImageAndText(PhotoDetailActivity.this,
                 file.getAbsolutePath(),
                 getString(R.string.app_name),
@@ -389,8 +389,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                     File currentImageFile = getCurrentPhoto();
                     String pathFile = currentImageFile.getAbsolutePath();
                     Intent mIntent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
-                    mIntent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", pathFile);
-                    mIntent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
+                    mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR, pathFile);
+                    mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, TypePhotoEditor.PHOTO_EDITOR);
 
                     startActivity(mIntent);
 

@@ -131,7 +131,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
-        typePhotoEditor = (TypePhotoEditor) intent.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR");
+        typePhotoEditor = (TypePhotoEditor) intent.getSerializableExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR);
         if (typePhotoEditor == null) typePhotoEditor = TypePhotoEditor.PHOTO_EDITOR;
         isSortTab = intent.getBooleanExtra("IS_SORT_TAB", false);
         firstTabName = (SortTabIcon) intent.getSerializableExtra("BUNDLE_KEY_FIRST_TAB_NAME");
@@ -142,17 +142,17 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
 
         switch (typePhotoEditor) {
             case PHOTO_COLLAGE:
-                initCollage(intent.getStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK"),
-                        intent.getIntExtra("BUNDLE_KEY_GRID_STYLE", 1), intent.getIntExtra("BUNDLE_KEY_IMAGE_INDEX", 0));
+                initCollage(intent.getStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_IMG_PICK),
+                        intent.getIntExtra(AppConst.BUNDLE_KEY_GRID_STYLE, 1), intent.getIntExtra(AppConst.BUNDLE_KEY_IMAGE_INDEX, 0));
                 setupToolsBottom(TypeTool.FOR_PHOTO_COLLAGE);
                 break;
             case PHOTO_FRAME:
-                initFrame(intent.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"),
-                        (PhotoFrames) intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED"));
+                initFrame(intent.getStringExtra(AppConst.BUNDLE_KEY_PATH_FILE_FRAME),
+                        (PhotoFrames) intent.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED));
                 setupToolsBottom(TypeTool.FOR_PHOTO_EDITOR);
                 break;
             default:
-                initPhotoEditor(intent.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));
+                initPhotoEditor(intent.getStringExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR));
                 setupToolsBottom(TypeTool.FOR_PHOTO_EDITOR);
         }
 

@@ -172,11 +172,11 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
     }
 
     private int getLastCached() {
-        return SharePrefUtils.getInt("RELOAD_PHOTO_FRAME", 1);
+        return SharePrefUtils.getInt(AppConst.SHARF_RELOAD_PHOTO_FRAME, 1);
     }
 
     private void cachedReloadFrame(int count) {
-        SharePrefUtils.putInt("RELOAD_PHOTO_FRAME", count);
+        SharePrefUtils.putInt(AppConst.SHARF_RELOAD_PHOTO_FRAME, count);
     }
 
     /**
@@ -205,7 +205,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
                             if (task.isSuccessful()) {
                                 // The remote long is narrowed to int, so only its low 32 bits are
                                 // compared with the stored count.
-                                int timesChanged = (int) frc.getLong("PHOTO_COLLAGE_PHOTO_FRAME_REQUEST_LIST_PHOTO_FRAME");
+                                int timesChanged = (int) frc.getLong(FirebaseConstants.FBASE_PHOTO_FRAME);
                                 L.d(TAG, "TIMES CHANGED: " + timesChanged);
                                 // Any difference, not only an increase, forces a refetch. The new
                                 // count is stored before the request, so a failed request falls
@@ -288,11 +288,11 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
     }
 
     private void cacheFramesData(String json) {
-        SharePrefUtils.putString("CACHE_FRAMES", json);
+        SharePrefUtils.putString(AppConst.SHARF_CACHE_FRAMES, json);
     }
 
     private String getFrameDataFromCached() {
-        return SharePrefUtils.getString("CACHE_FRAMES", "");
+        return SharePrefUtils.getString(AppConst.SHARF_CACHE_FRAMES, "");
     }
 
     private void getListCategoryFrames() {
@@ -347,13 +347,13 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
 
     private void finishActivityAndReturn(String path) {
         Intent intent = new Intent();
-        intent.putExtra("BUNDLE_KEY_FRAME_PATH", path);
+        intent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH, path);
 
         // Needs mPhotoCategorySelected to be non-null. It is set by FRAME_CATEGORY_CLICK, the only
         // way onto the list page. The clicked position is written onto the category object before
         // it is returned.
         mPhotoCategorySelected.setPhotoFramePosition(mPhotoFramePosition);
-        intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", mPhotoCategorySelected);
+        intent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, mPhotoCategorySelected);
         setResult(RESULT_OK, intent);
         PhotoFrameActivity.this.finish();
     }
@@ -366,7 +366,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
 
         // The clicked position is the frame number in the URL. The same position names the saved
         // file, so the download and the local copy match.
-        String urlImage = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png",
+        String urlImage = String.format(Locale.US, AppConst.ULR_PHOTO_FRAME_IMAGE,
                 itemToSave.getFolder(), position);
 
         Glide.with(this)

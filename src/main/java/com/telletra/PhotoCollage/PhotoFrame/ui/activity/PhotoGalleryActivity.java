@@ -273,9 +273,9 @@ public class PhotoGalleryActivity extends BaseActivity
 
     private void gotoPhotoDetail(String imagePathSelected) {
         Bundle bundle = new Bundle();
-        bundle.putString("IMAGE_SELECTED", imagePathSelected);
+        bundle.putString(AppConst.BUNDLE_KEY_IMAGE_SELECTED, imagePathSelected);
         // mPhotoFiles is always an ArrayList, so the cast holds.
-        bundle.putSerializable("LIST_PHOTO", (Serializable) mPhotoFiles);
+        bundle.putSerializable(AppConst.BUNDLE_KEY_LIST_PHOTO, (Serializable) mPhotoFiles);
 
         Intent intent = new Intent(this, PhotoDetailActivity.class);
         intent.putExtras(bundle);

@@ -146,7 +146,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         textTitle.setText(R.string.text_title_save_share);
         init();
         // The saved path extra must be present; a null path throws at the replace call below.
-        mPhotoSavedPath = getIntent().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
+        mPhotoSavedPath = getIntent().getStringExtra(AppConst.BUNDLE_KEY_PHOTO_SAVED_PATH);
         fullPathSave = "file:///" + mPhotoSavedPath;
         share = new Share();
         // Strips "mnt/" for the displayed text only; sharing and viewing still use the full path.
@@ -339,12 +339,12 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void shareImage() {
-        String msg = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String msg = AppConst.BASE_GOOGLE_PLAY + getPackageName();
         // The share text is the store link with a prefix in the user's language.
         if (AppUtils.isLocaleVn()) {
-            msg = "Ảnh được tạo bởi: " + msg;
+            msg = AppConst.MESSAGE_SHARE_VI + msg;
         } else {
-            msg = "Photo create by: " + msg;
+            msg = AppConst.MESSAGE_SHARE + msg;
         }
         UtilLib.getInstance().shareImageAndText(this,
                 mPhotoSavedPath,
@@ -411,7 +411,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btnTryItOutPhotoFrame:
                 Intent intent = new Intent(this, PhotoFrameActivity.class);
-                intent.putExtra("MENU_GO_PHOTO_FRAME", false);
+                intent.putExtra(PhotoFrameActivity.MENU_GO_PHOTO_FRAME, false);
                 startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
                 break;
             case R.id.btnTryItOutTattooDesign:
@@ -463,19 +463,19 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setRateCached() {
-        SharePrefUtils.putBoolean("RATE_APP_CACHED", true);
+        SharePrefUtils.putBoolean(AppConst.SHARE_PREFS_RATE_APP, true);
     }
 
     private boolean getRateCached() {
-        return SharePrefUtils.getBoolean("RATE_APP_CACHED", false);
+        return SharePrefUtils.getBoolean(AppConst.SHARE_PREFS_RATE_APP, false);
     }
 
     private void setFirstShowRateCached() {
-        SharePrefUtils.putBoolean("FIRST_SHOW_RATE", false);
+        SharePrefUtils.putBoolean(AppConst.SHARE_PREFS_FIRST_SHOW_RATE, false);
     }
 
     private boolean getFirstShowCached() {
-        return SharePrefUtils.getBoolean("FIRST_SHOW_RATE", true);
+        return SharePrefUtils.getBoolean(AppConst.SHARE_PREFS_FIRST_SHOW_RATE, true);
     }
 
     private void resetIndexStickerPage() {
@@ -488,8 +488,8 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         // PHOTO_FRAMES_SCREEN comes from btnTryItOutPhotoFrame; a null result, as on cancel, leaves the
         // user on this screen.
         if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN && data != null) {
-            final String pathFileFrame = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
-            final PhotoFrames listIMG = (PhotoFrames) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
+            final String pathFileFrame = data.getStringExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH);
+            final PhotoFrames listIMG = (PhotoFrames) data.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED);
 
             int random = UtilLib.getInstance().getRandomIndex(0, 1);
             if (random == 0) {
@@ -550,8 +550,8 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
 
     private void gotoPhotoEditorTattoo(String pathFile) {
         Intent mIntent = new Intent(this, PhotoEditorActivity.class);
-        mIntent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", pathFile);
-        mIntent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR, pathFile);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, TypePhotoEditor.PHOTO_EDITOR);
         mIntent.putExtra("IS_SORT_TAB", true);
         mIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", SortTabIcon.TATTOO);
         startActivity(mIntent);
@@ -562,9 +562,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
 
     private void goToPhotoEditorPhotoFrame(String pathFileFrame, PhotoFrames listIMG) {
         Intent mIntent = new Intent(this, PhotoEditorActivity.class);
-        mIntent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", pathFileFrame);
-        mIntent.putExtra("BUNDLE_KEY_FRAME_SELECTED", listIMG);
-        mIntent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_FRAME);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_FRAME, pathFileFrame);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, listIMG);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, TypePhotoEditor.PHOTO_FRAME);
         mIntent.putExtra("IS_SORT_TAB", false);
         mIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", SortTabIcon.NONE);
         startActivity(mIntent);

@@ -81,10 +81,10 @@ public class FrameCategoryAdapter extends BaseAdapter {
         }
         final PhotoFrames item = arrData.get(position);
         final ViewHolder holder = (ViewHolder) view.getTag();
-        String url = "http://203.0.113.10/App/PhotoEditor/PhotoFrames/Category_Icon/" + item.getCover();
+        String url = AppConst.URL_TO_CATEGORY_ICON + item.getCover();
         displayFrame(url, holder.imageCover);
 
-        url = "http://203.0.113.10/App/PhotoEditor/PhotoFrames/Category_Icon/" + item.getIcon();
+        url = AppConst.URL_TO_CATEGORY_ICON + item.getIcon();
         displayFrame(url, holder.imageIcon);
 
         holder.tvCateName.setText(item.getName());

@@ -92,7 +92,7 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
 
         // Thumbnails are numbered from 1, so position 0 loads frame1.png.
         String url = String.format(Locale.US,
-                "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position + 1);
+                AppConst.ULR_PHOTO_FRAME_THUMB, mCategory, position + 1);
         final ViewHolder holder = (ViewHolder) rowView.getTag();
 
         ExtraUtils.displayImage(photoFrameActivity, holder.imgPhotoFrame, url, R.drawable.no_image, R.drawable.no_image, new IOnResourceReady() {

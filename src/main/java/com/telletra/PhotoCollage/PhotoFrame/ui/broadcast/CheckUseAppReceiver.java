@@ -43,7 +43,7 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
         long currentTime = System.currentTimeMillis();
         // A missing timestamp defaults to now, which gives 0 days. Nothing is shown until
         // LAST_OPEN_APP has been stored.
-        long lastTimeUse = SharePrefUtils.getLong("LAST_OPEN_APP", currentTime);
+        long lastTimeUse = SharePrefUtils.getLong(AppConst.SHARE_PREFS_LAST_OPEN_APP, currentTime);
 
         Date lastDate = new Date(lastTimeUse);
         Date currentDate = new Date(currentTime);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.interfaces.OnListFilter;
@@ -243,8 +244,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
     private int getTotalFilter() {
         int totalFrames;
         try {
-            String path = "filter";
-            String[] list = photoEditorActivity.getAssets().list(path);
+            String[] list = photoEditorActivity.getAssets().list(AppConst.ASSET_FOLDER_FILTER_NAME);
             totalFrames = list.length;
         } catch (IOException e) {
             e.printStackTrace();

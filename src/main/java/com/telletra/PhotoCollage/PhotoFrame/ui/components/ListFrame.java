@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bazooka.networklibs.core.model.PhotoFrames;
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.interfaces.OnListFrame;
@@ -173,7 +174,7 @@ public class ListFrame implements OnCustomClickListener {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             // Thumbnail for position 0 is frame1.png under the category's Thumb folder.
-            String url = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/Thumb/frame%d.png", mCategory, position + 1);
+            String url = String.format(Locale.US, AppConst.ULR_PHOTO_FRAME_THUMB, mCategory, position + 1);
 
             ExtraUtils.displayImage(photoEditorActivity, holder.imageThumbFrame, url, new IOnResourceReady() {
                 @Override
@@ -201,7 +202,7 @@ public class ListFrame implements OnCustomClickListener {
                 @Override
                 public void OnCustomClick(View v, MotionEvent event) {
                     // Full-size frame image: same 1-based number, but without the Thumb folder.
-                    String urlFrame = String.format(Locale.US, "http://203.0.113.10/App/PhotoEditor/PhotoFrames/%s/frame%d.png", mCategory, position + 1);
+                    String urlFrame = String.format(Locale.US, AppConst.ULR_PHOTO_FRAME_IMAGE, mCategory, position + 1);
 
                     if (onListFrame != null) {
                         onListFrame.OnItemFrameClick(urlFrame, position + 1);

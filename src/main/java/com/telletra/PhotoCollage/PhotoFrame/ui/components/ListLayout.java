@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.telletra.PhotoCollage.PhotoFrame.AppConst;
 import com.telletra.PhotoCollage.PhotoFrame.R;
 import com.telletra.PhotoCollage.PhotoFrame.ui.activity.PhotoEditorActivity;
 import com.telletra.PhotoCollage.PhotoFrame.ui.interfaces.OnListLayout;
@@ -247,7 +248,7 @@ public class ListLayout implements OnCustomClickListener {
      * Number of files in the asset folder; 0 if the folder cannot be listed.
      */
     private int getTotalLayouts() {
-        String path = "layout/" + indexGridStyle;
+        String path = AppConst.ASSET_FOLDER_LAYOUT_NAME + indexGridStyle;
         String[] list;
         int total = 0;
         try {
