@@ -230,9 +230,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                 mLinearLayout = (LinearLayout) View.inflate(CropActivity.this, R.layout.layout_linearlayout_crop, null);
                 for(int i = 0; i < totalRatio; i++){
                     RelativeLayout mRelativeLayout = (RelativeLayout) View.inflate(CropActivity.this, R.layout.item_ratio, null);
-                    ImageView iconRatio = (ImageView) mRelativeLayout.findViewById(R.id.iconRatio);
+                    ImageView iconRatio = mRelativeLayout.findViewById(R.id.iconRatio);
                     iconRatio.setBackgroundResource(idRatio[i]);
-                    TextView nameRatio = (TextView) mRelativeLayout.findViewById(R.id.nameRatio);
+                    TextView nameRatio = mRelativeLayout.findViewById(R.id.nameRatio);
                     Point point = defineRatio[i];
                     nameRatio.setText(point.x + " : " + point.y);
 

@@ -165,8 +165,7 @@ public class LoadingActivity extends BaseActivity {
     public void saveOpenApp() {
         // This stores the time of the current launch and starts the task with a one-day interval.
         SharePrefUtils.putLong(AppConst.SHARE_PREFS_LAST_OPEN_APP, System.currentTimeMillis());
-        long interval = AlarmManager.INTERVAL_DAY;
-        AppUtils.startTaskService(this, interval);
+        AppUtils.startTaskService(this, AlarmManager.INTERVAL_DAY);
     }
 
     /**
@@ -319,8 +318,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onSuccess(NetResponse<Advertisement> response) {
                 Advertisement ads = response.getData().getAdvertisement();
-                String listLocal = ads.toString();
-                L.d(TAG, "RESULT: " + listLocal);
+                L.d(TAG, "RESULT: " + ads.toString());
                 // The advertisement is handed to AdManager before the country lookup, so it is
                 // available even if that lookup is slow or fails.
                 initAd(ads);

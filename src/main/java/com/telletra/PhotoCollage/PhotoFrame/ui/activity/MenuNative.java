@@ -85,8 +85,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
 
         // For 1080 px: width 1080 * 301 / 720 = 451, then height 451 * 177 / 301 = 265. The height
         // comes from the already truncated width, not from the screen width.
-        width = metrics.widthPixels * 301 / AppConst.SCREEN_ORIGIN_WIDTH;
-        widthImage = width;
+        widthImage = metrics.widthPixels * 301 / AppConst.SCREEN_ORIGIN_WIDTH;
         heightImage = widthImage * 177 / 301;
 
         btnPickPhoto.getLayoutParams().width = widthImage;
@@ -102,8 +101,7 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         btnCatFace.getLayoutParams().height = heightImage;
 
         // For 1080 px: width 1080 * 170 / 720 = 255, height 255 * 59 / 170 = 88.
-        width = metrics.widthPixels * 170 / AppConst.SCREEN_ORIGIN_WIDTH;
-        widthImage = width;
+        widthImage = metrics.widthPixels * 170 / AppConst.SCREEN_ORIGIN_WIDTH;
         heightImage = widthImage * 59 / 170;
 
         btnShare.getLayoutParams().width = widthImage;

@@ -147,9 +147,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         // Both candidate ad layouts get the footer colour, so whichever is added matches the
         // footer.
         int colorBackground = ExtraUtils.getColor(PhotoDetailActivity.this, R.color.color_bkg_bottom_photo);
-        LinearLayout mainViewAdMob = (LinearLayout) adViewAdMob.findViewById(R.id.mainView);
+        LinearLayout mainViewAdMob = adViewAdMob.findViewById(R.id.mainView);
         mainViewAdMob.setBackgroundColor(colorBackground);
-        RelativeLayout mainViewFacebook = (RelativeLayout) adViewFacebook.findViewById(R.id.mainView);
+        RelativeLayout mainViewFacebook = adViewFacebook.findViewById(R.id.mainView);
         mainViewFacebook.setBackgroundColor(colorBackground);
 
         AdManager.getInstance().createAdvancedAndAddView(
@@ -206,7 +206,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         // The params are changed in place without setLayoutParams. This works because it runs in
         // onCreate, before the first layout pass.
         rootFooter.getLayoutParams().height = heightBottom;
-        (viewShadowBottom.getLayoutParams()).height = heightBottom * 13 / FOOTER_ORIGIN_HEIGHT;
+        viewShadowBottom.getLayoutParams().height = heightBottom * 13 / FOOTER_ORIGIN_HEIGHT;
 
         // Back and edit use the scale-on-touch listener below; the other buttons are wired through
         // @OnClick.
@@ -258,8 +258,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 }
                 break;
             case R.id.image_set_wallpaper:
-                File currentPhoto = getCurrentPhoto();
-                setWallpaper(currentPhoto);
+                setWallpaper(getCurrentPhoto());
                 break;
             case R.id.image_delete_photo:
                 if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
@@ -386,8 +385,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
                 case R.id.image_edit_photo:
                     if (mPager.getAdapter() == null) break;
-                    File currentImageFile = getCurrentPhoto();
-                    String pathFile = currentImageFile.getAbsolutePath();
+                    String pathFile = getCurrentPhoto().getAbsolutePath();
                     Intent mIntent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                     mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR, pathFile);
                     mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, TypePhotoEditor.PHOTO_EDITOR);

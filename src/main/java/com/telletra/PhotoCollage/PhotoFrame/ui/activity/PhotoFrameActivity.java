@@ -359,8 +359,7 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
     }
 
     private void savePhotoFrameToTemp(final PhotoFrames itemToSave, final int position) {
-        String rootPath = AppConst.ROOT_SAVE_FRAMES;
-        ExtraUtils.createFolder(rootPath);
+        ExtraUtils.createFolder(AppConst.ROOT_SAVE_FRAMES);
 
         UtilLib.getInstance().showLoadingWithMessage(this, getString(R.string.message_download));
 

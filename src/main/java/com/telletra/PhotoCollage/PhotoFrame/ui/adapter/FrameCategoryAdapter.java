@@ -44,7 +44,7 @@ public class FrameCategoryAdapter extends BaseAdapter {
     private LinearLayout layout_ad_advanced;
     private boolean isStartLoadAdvanced = false;
 
-    public FrameCategoryAdapter(PhotoFrameActivity photoFrameActivity, List<com.bazooka.networklibs.core.model.PhotoFrames> data, OnPhotoFrameItemClick listener) {
+    public FrameCategoryAdapter(PhotoFrameActivity photoFrameActivity, List<PhotoFrames> data, OnPhotoFrameItemClick listener) {
         this.photoFrameActivity = photoFrameActivity;
         this.mListener = listener;
         arrData = data;

@@ -190,8 +190,7 @@ public class CheckUseAppReceiver extends BroadcastReceiver {
      * 1000 × 60 × 60 × 24 = 86,400,000 ms.
      */
     private long getDayMillis() {
-        long MILLIS_TO_SECONDS = 1000;
-        long MSEC_PER_SECOND = MILLIS_TO_SECONDS;
+        long MSEC_PER_SECOND = 1000;
         long MSEC_PER_MINUTE = 60 * MSEC_PER_SECOND;
         long MSEC_PER_HOUR = 60 * MSEC_PER_MINUTE;
         long MILLIS_TO_DAY = 24 * MSEC_PER_HOUR; //86400000; // 24 * 60 * 60 * 1000

@@ -222,7 +222,7 @@ public class ListFrame implements OnCustomClickListener {
 
             MyViewHolder(View view) {
                 super(view);
-                imageThumbFrame = (ImageView) view.findViewById(R.id.image_thumb_frame);
+                imageThumbFrame = view.findViewById(R.id.image_thumb_frame);
             }
         }
     }

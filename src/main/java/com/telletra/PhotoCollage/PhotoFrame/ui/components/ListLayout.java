@@ -170,7 +170,7 @@ public class ListLayout implements OnCustomClickListener {
         UtilLib.getInstance().handlerDoWork(new IHandler() {
             @Override
             public void doWork() {
-                final ImageView imageLayout = (ImageView) mRelativeLayout.findViewById(R.id.imageLayout);
+                final ImageView imageLayout = mRelativeLayout.findViewById(R.id.imageLayout);
                 String path = "file:///android_asset/layout/" + indexGridStyle + "/" + index + ".png";
                 L.e("TAG", "displayLayouts path = " + path);
 
@@ -210,17 +210,17 @@ public class ListLayout implements OnCustomClickListener {
                         if (itemLayoutSelected != mRelativeLayout) {
                             if (itemLayoutSelected == null) {
                                 itemLayoutSelected = mRelativeLayout;
-                                ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+                                ImageView imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
                                 setColorForItemSelect(imageLayout, Color.RED);
                                 if (onListLayout != null) {
                                     onListLayout.OnItemLayoutClick(index);
                                 }
                             } else {
-                                ImageView imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+                                ImageView imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
                                 setColorForItemSelect(imageLayout, Color.WHITE);
 
                                 itemLayoutSelected = mRelativeLayout;
-                                imageLayout = (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+                                imageLayout = itemLayoutSelected.findViewById(R.id.imageLayout);
                                 setColorForItemSelect(imageLayout, Color.RED);
                                 if (onListLayout != null) {
                                     onListLayout.OnItemLayoutClick(index);
@@ -269,7 +269,7 @@ public class ListLayout implements OnCustomClickListener {
             UtilLib.getInstance().handlerDoWork(new IHandler() {
                 @Override
                 public void doWork() {
-                    ImageView imageLayout = itemLayoutSelected == null ? null : (ImageView) itemLayoutSelected.findViewById(R.id.imageLayout);
+                    ImageView imageLayout = itemLayoutSelected == null ? null : itemLayoutSelected.findViewById(R.id.imageLayout);
                     setColorForItemSelect(imageLayout, Color.RED);
 
                     layoutListLayout.setVisibility(visible);

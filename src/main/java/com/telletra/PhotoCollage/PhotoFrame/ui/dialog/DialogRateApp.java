@@ -33,7 +33,7 @@ public class DialogRateApp extends Dialog {
         int widthScreen = metrics.widthPixels;
         maxWidth = (int) (widthScreen * 0.9);
 
-        ImageView imageStars = (ImageView) this.findViewById(R.id.image_rate_stars);
+        ImageView imageStars = this.findViewById(R.id.image_rate_stars);
 
         int w = maxWidth;
         // Keeps the star image at a 902:376 ratio. For a 1080px screen, w=972 and
