@@ -278,9 +278,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
      * Each call builds a new CropFragment for the preset and replaces whatever frameCrop holds;
      * mCurrentFragment always points at the newest one.
      */
-    private void setMainFragmentByPreset(CropPreset demoPreset) {
+    private void setMainFragmentByPreset(CropPreset preset) {
         final FragmentManager fragmentManager = getFragmentManager();
-        mCurrentFragment = new CropFragment(this, demoPreset, mCropImageUri);
+        mCurrentFragment = new CropFragment(this, preset, mCropImageUri);
         fragmentManager.beginTransaction().replace(R.id.frameCrop, mCurrentFragment).commit();
     }
 

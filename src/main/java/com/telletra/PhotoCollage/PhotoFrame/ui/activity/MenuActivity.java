@@ -292,12 +292,12 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         super.onResume();
     }
 
-    public void nextPhotoEditorActivity(TypePhotoEditor type_photo_editor) {
+    public void nextPhotoEditorActivity(TypePhotoEditor typePhotoEditor) {
         Intent mIntent = new Intent(this, PhotoEditorActivity.class);
-        if (type_photo_editor == TypePhotoEditor.PHOTO_EDITOR) {
+        if (typePhotoEditor == TypePhotoEditor.PHOTO_EDITOR) {
             mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_EDITOR, pathFile);
 
-        } else if (type_photo_editor == TypePhotoEditor.PHOTO_COLLAGE) {
+        } else if (typePhotoEditor == TypePhotoEditor.PHOTO_COLLAGE) {
             // The grid style equals the number of picked images, so 3 photos give grid style 3.
             int indexGridStyle = pathList.size();
             int indexOfStyle = 0;
@@ -305,13 +305,13 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
             mIntent.putExtra(AppConst.BUNDLE_KEY_IMAGE_INDEX, indexOfStyle);
             mIntent.putStringArrayListExtra(AppConst.BUNDLE_KEY_LIST_IMG_PICK, pathList);
 
-        } else if (type_photo_editor == TypePhotoEditor.PHOTO_FRAME) {
+        } else if (typePhotoEditor == TypePhotoEditor.PHOTO_FRAME) {
             // Frames always open without tab sorting, whatever an earlier editor pick set.
             mIsSortTab = false;
             mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_FRAME, pathFileFrame);
             mIntent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, mPhotoCategorySelected);
         }
-        mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, type_photo_editor);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, typePhotoEditor);
         mIntent.putExtra("IS_SORT_TAB", mIsSortTab);
         mIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", mTabFirst);
         startActivity(mIntent);
@@ -614,7 +614,7 @@ public class MenuActivity extends BaseActivity implements OnCustomClickListener 
         setVisibilityBannerAds(false);
     }
 
-    public void abc() {
+    public void buildQuickAction() {
         ActionItem nextItem = new ActionItem(ID_DOWN, "Next", getResources().getDrawable(R.drawable.menu_down_arrow));
         ActionItem prevItem = new ActionItem(ID_UP, "Prev", getResources().getDrawable(R.drawable.menu_up_arrow));
         ActionItem searchItem = new ActionItem(ID_SEARCH, "Find", getResources().getDrawable(R.drawable.menu_search));

@@ -36,13 +36,13 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
     @BindView(R.id.image_app_hot)
     ImageView btnAppHot;
     @BindView(R.id.image_photo_collage)
-    ImageView btnPickPhoto;
+    ImageView btnPhotoCollage;
     @BindView(R.id.image_photo_frames)
-    ImageView btnMyVideo;
+    ImageView btnPhotoFrames;
     @BindView(R.id.image_rate_us)
     ImageView btnRate;
     @BindView(R.id.image_my_photos)
-    ImageView btnCatFace;
+    ImageView btnMyPhotos;
     @BindView(R.id.image_share_app)
     ImageView btnShare;
     @BindView(R.id.image_more_apps)
@@ -65,10 +65,10 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         ButterKnife.bind(this, menuActivity.getWindow().getDecorView());
 
         // Taps are handled in OnCustomClick; onClick is left empty.
-        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnPickPhoto, this);
-        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnMyVideo, this);
+        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnPhotoCollage, this);
+        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnPhotoFrames, this);
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnRate, this);
-        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnCatFace, this);
+        UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnMyPhotos, this);
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnShare, this);
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnAppHot, this);
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnMore, this);
@@ -88,17 +88,17 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
         widthImage = metrics.widthPixels * 301 / AppConst.SCREEN_ORIGIN_WIDTH;
         heightImage = widthImage * 177 / 301;
 
-        btnPickPhoto.getLayoutParams().width = widthImage;
-        btnPickPhoto.getLayoutParams().height = heightImage;
+        btnPhotoCollage.getLayoutParams().width = widthImage;
+        btnPhotoCollage.getLayoutParams().height = heightImage;
 
-        btnMyVideo.getLayoutParams().width = widthImage;
-        btnMyVideo.getLayoutParams().height = heightImage;
+        btnPhotoFrames.getLayoutParams().width = widthImage;
+        btnPhotoFrames.getLayoutParams().height = heightImage;
 
         btnRate.getLayoutParams().width = widthImage;
         btnRate.getLayoutParams().height = heightImage;
 
-        btnCatFace.getLayoutParams().width = widthImage;
-        btnCatFace.getLayoutParams().height = heightImage;
+        btnMyPhotos.getLayoutParams().width = widthImage;
+        btnMyPhotos.getLayoutParams().height = heightImage;
 
         // For 1080 px: width 1080 * 170 / 720 = 255, height 255 * 59 / 170 = 88.
         widthImage = metrics.widthPixels * 170 / AppConst.SCREEN_ORIGIN_WIDTH;

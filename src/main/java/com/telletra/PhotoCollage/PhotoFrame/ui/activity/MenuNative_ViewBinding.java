@@ -28,10 +28,10 @@ public class MenuNative_ViewBinding implements Unbinder {
     target.layoutPhoto = Utils.findRequiredViewAsType(source, R.id.layoutPhoto, "field 'layoutPhoto'", FrameLayout.class);
     target.layoutAds = Utils.findRequiredViewAsType(source, R.id.layout_menu_ads, "field 'layoutAds'", LinearLayout.class);
     target.imageTop = Utils.findRequiredViewAsType(source, R.id.image_top, "field 'imageTop'", ImageView.class);
-    target.btnPickPhoto = Utils.findRequiredViewAsType(source, R.id.image_photo_collage, "field 'btnPickPhoto'", ImageView.class);
-    target.btnMyVideo = Utils.findRequiredViewAsType(source, R.id.image_photo_frames, "field 'btnMyVideo'", ImageView.class);
+    target.btnPhotoCollage = Utils.findRequiredViewAsType(source, R.id.image_photo_collage, "field 'btnPhotoCollage'", ImageView.class);
+    target.btnPhotoFrames = Utils.findRequiredViewAsType(source, R.id.image_photo_frames, "field 'btnPhotoFrames'", ImageView.class);
     target.btnRate = Utils.findRequiredViewAsType(source, R.id.image_rate_us, "field 'btnRate'", ImageView.class);
-    target.btnCatFace = Utils.findRequiredViewAsType(source, R.id.image_my_photos, "field 'btnCatFace'", ImageView.class);
+    target.btnMyPhotos = Utils.findRequiredViewAsType(source, R.id.image_my_photos, "field 'btnMyPhotos'", ImageView.class);
     target.btnShare = Utils.findRequiredViewAsType(source, R.id.image_share_app, "field 'btnShare'", ImageView.class);
     target.btnAppHot = Utils.findRequiredViewAsType(source, R.id.image_app_hot, "field 'btnAppHot'", ImageView.class);
     target.btnMore = Utils.findRequiredViewAsType(source, R.id.image_more_apps, "field 'btnMore'", ImageView.class);
@@ -49,10 +49,10 @@ public class MenuNative_ViewBinding implements Unbinder {
     target.layoutPhoto = null;
     target.layoutAds = null;
     target.imageTop = null;
-    target.btnPickPhoto = null;
-    target.btnMyVideo = null;
+    target.btnPhotoCollage = null;
+    target.btnPhotoFrames = null;
     target.btnRate = null;
-    target.btnCatFace = null;
+    target.btnMyPhotos = null;
     target.btnShare = null;
     target.btnAppHot = null;
     target.btnMore = null;

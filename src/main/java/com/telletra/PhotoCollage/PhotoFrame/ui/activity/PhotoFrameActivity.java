@@ -253,8 +253,8 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
             L.d(TAG, "LOAD [PHOTO FRAMES] FROM CACHED");
             // Parses the full Data object written by cacheFramesData and keeps only its frame
             // list.
-            Data more_app = new Gson().fromJson(mJsonCached, Data.class);
-            arrData = more_app.getListPhotoFrames();
+            Data cachedData = new Gson().fromJson(mJsonCached, Data.class);
+            arrData = cachedData.getListPhotoFrames();
             setFramesAdapter();
         }
     }
@@ -322,8 +322,8 @@ public class PhotoFrameActivity extends BaseActivity implements ICommunicateActi
                 mJsonCached = getFrameDataFromCached();
                 if (!TextUtils.isEmpty(mJsonCached)) {
                     L.d(TAG, "LOAD PHOTO FRAMES FROM CACHED");
-                    Data more_app = new Gson().fromJson(mJsonCached, Data.class);
-                    arrData = more_app.getListPhotoFrames();
+                    Data cachedData = new Gson().fromJson(mJsonCached, Data.class);
+                    arrData = cachedData.getListPhotoFrames();
                     setFramesAdapter();
                 } else {
                     T.show(R.string.message_not_connect_network);

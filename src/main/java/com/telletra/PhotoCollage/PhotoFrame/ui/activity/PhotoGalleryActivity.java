@@ -283,10 +283,10 @@ public class PhotoGalleryActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Grid items are the File objects from mPhotoFiles.
-        File fi = (File) adapterView.getAdapter().getItem(i);
-        gotoPhotoDetail(fi.getAbsolutePath());
+        File file = (File) adapterView.getAdapter().getItem(position);
+        gotoPhotoDetail(file.getAbsolutePath());
     }
 
     @Override

@@ -489,7 +489,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         // user on this screen.
         if (requestCode == RequestCode.PHOTO_FRAMES_SCREEN && data != null) {
             final String pathFileFrame = data.getStringExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_PATH);
-            final PhotoFrames listIMG = (PhotoFrames) data.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED);
+            final PhotoFrames photoCategorySelected = (PhotoFrames) data.getSerializableExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED);
 
             int random = UtilLib.getInstance().getRandomIndex(0, 1);
             if (random == 0) {
@@ -509,12 +509,12 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void OnCloseAds() {
-                        goToPhotoEditorPhotoFrame(pathFileFrame, listIMG);
+                        goToPhotoEditorPhotoFrame(pathFileFrame, photoCategorySelected);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
                 });
             } else {
-                goToPhotoEditorPhotoFrame(pathFileFrame, listIMG);
+                goToPhotoEditorPhotoFrame(pathFileFrame, photoCategorySelected);
             }
 
         } else if (requestCode == RequestCode.PICK_IMAGE && data != null) {
@@ -560,10 +560,10 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         finish();
     }
 
-    private void goToPhotoEditorPhotoFrame(String pathFileFrame, PhotoFrames listIMG) {
+    private void goToPhotoEditorPhotoFrame(String pathFileFrame, PhotoFrames photoCategorySelected) {
         Intent mIntent = new Intent(this, PhotoEditorActivity.class);
         mIntent.putExtra(AppConst.BUNDLE_KEY_PATH_FILE_FRAME, pathFileFrame);
-        mIntent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, listIMG);
+        mIntent.putExtra(AppConst.BUNDLE_KEY_PHOTO_FRAME_SELECTED, photoCategorySelected);
         mIntent.putExtra(AppConst.BUNDLE_KEY_TYPE_PHOTO_EDITOR, TypePhotoEditor.PHOTO_FRAME);
         mIntent.putExtra("IS_SORT_TAB", false);
         mIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", SortTabIcon.NONE);

@@ -120,12 +120,12 @@ public class BorderLayout implements OnCustomClickListener, SeekBar.OnSeekBarCha
      * caller.
      */
     public boolean onBackPressed() {
-        boolean bol = false;
+        boolean isVisible = false;
         if (layoutBorder.getVisibility() == View.VISIBLE) {
             borderCancel();
-            bol = true;
+            isVisible = true;
         }
-        return bol;
+        return isVisible;
     }
 
     public OnBorder getOnBorder() {

@@ -142,10 +142,10 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
             public void onDoBackGround(boolean isCancelled) {
                 // Counts every entry under assets/filter. The count is 0 if the folder can't be
                 // listed, which leaves the list empty.
-                int totalFrames = getTotalFilter();
+                int totalFilters = getTotalFilter();
                 mLinearLayout = (LinearLayout) View.inflate(photoEditorActivity, R.layout.layout_linearlayout, null);
                 RelativeLayout mRelativeLayout;
-                for (int i = 0; i < totalFrames; i++) {
+                for (int i = 0; i < totalFilters; i++) {
                     mRelativeLayout = (RelativeLayout) View.inflate(photoEditorActivity, R.layout.item_filter_mainactivity, null);
 
                     // Indices are 1-based to match the file names filter1.jpg to filterN.jpg. The
@@ -242,15 +242,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClic
     }
 
     private int getTotalFilter() {
-        int totalFrames;
+        int totalFilters;
         try {
             String[] list = photoEditorActivity.getAssets().list(AppConst.ASSET_FOLDER_FILTER_NAME);
-            totalFrames = list.length;
+            totalFilters = list.length;
         } catch (IOException e) {
             e.printStackTrace();
-            totalFrames = 0;
+            totalFilters = 0;
         }
-        return totalFrames;
+        return totalFilters;
     }
 
     private void setOnListFilter(OnListFilter onListFilter) {

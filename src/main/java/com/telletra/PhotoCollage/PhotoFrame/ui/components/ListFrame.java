@@ -54,7 +54,7 @@ public class ListFrame implements OnCustomClickListener {
     /**
      * Percent of SCREEN.height given to the list row.
      */
-    private float PERCENT_HEIGHT_LIST_FILTER = 12;
+    private float PERCENT_HEIGHT_LIST_FRAME = 12;
     private OnListFrame onListFrame;
     private int heightListFrame, widthFrameItem;
 
@@ -85,7 +85,7 @@ public class ListFrame implements OnCustomClickListener {
         UtilLib.getInstance().setOnCustomTouchViewScale(frameCancel, this);
         UtilLib.getInstance().setOnCustomTouchViewScale(frameApply, this);
         // Example: SCREEN.height 1920 gives 19.2 * 12 = 230.4, truncated to 230 px.
-        heightListFrame = (int) (((float) SCREEN.height / 100) * PERCENT_HEIGHT_LIST_FILTER);
+        heightListFrame = (int) (((float) SCREEN.height / 100) * PERCENT_HEIGHT_LIST_FRAME);
         recyclerViewListFrame.getLayoutParams().height = heightListFrame;
     }
 

@@ -70,10 +70,10 @@ public class ListLayout implements OnCustomClickListener {
      * any exist.
      */
     private RelativeLayout itemLayoutSelected = null;
-    private int heightListFilter;
+    private int heightListLayout;
     private PhotoEditorActivity photoEditorActivity;
     private AsyncTaskLoader asyncTaskLoader;
-    private float PERCENT_HEIGHT_LIST_FILTER = 12;
+    private float PERCENT_HEIGHT_LIST_LAYOUT = 12;
     private OnListLayout onListLayout;
     /**
      * Names the asset subfolder that both the item count and the image paths read from.
@@ -102,9 +102,9 @@ public class ListLayout implements OnCustomClickListener {
 
         // Example: SCREEN.height 1920 gives 230 px for the row; line below then gives 230 / 100 *
         // 70 = 161 px per item.
-        heightListFilter = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_FILTER);
-        listLayout.getLayoutParams().height = heightListFilter;
-        heightLayoutItem = (int) ((heightListFilter / 100.0F) * 70.0F);
+        heightListLayout = (int) ((SCREEN.height / 100.0F) * PERCENT_HEIGHT_LIST_LAYOUT);
+        listLayout.getLayoutParams().height = heightListLayout;
+        heightLayoutItem = (int) ((heightListLayout / 100.0F) * 70.0F);
         widthLayoutItem = heightLayoutItem;
         // Called last so the sizes above are set before any image is loaded.
         loadLayout();
@@ -134,7 +134,7 @@ public class ListLayout implements OnCustomClickListener {
 
                                                        // Index is 1-based to match asset file names 1.png,
                                                        // 2.png and so on.
-                                                       setOnClickFilter(mRelativeLayout, i + 1);
+                                                       setOnClickLayout(mRelativeLayout, i + 1);
                                                        mLinearLayout.addView(mRelativeLayout);
                                                        // Image loading is handed to handlerDoWork, not done
                                                        // in this loop.
@@ -200,7 +200,7 @@ public class ListLayout implements OnCustomClickListener {
      * Clicking the selected item does nothing; otherwise the old selection turns white, the new
      * one red, and the listener gets the 1-based index.
      */
-    private void setOnClickFilter(final RelativeLayout mRelativeLayout, final int index) {
+    private void setOnClickLayout(final RelativeLayout mRelativeLayout, final int index) {
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,11 +72,11 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
                 if(!TextUtils.isEmpty(mCurrentCategory)){
                     if(!mCurrentCategory.equals(newFolder)){
                         mCurrentCategory = newFolder;
-                        fillGridViewStatus(photoFrame);
+                        fillGridViewFrames(photoFrame);
                     }
                 }else {
                     mCurrentCategory = newFolder;
-                    fillGridViewStatus(photoFrame);
+                    fillGridViewFrames(photoFrame);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
     }
 
 
-    private void fillGridViewStatus(PhotoFrames data){
+    private void fillGridViewFrames(PhotoFrames data){
         if(data !=null){
             // The first load creates and attaches the adapter. Later loads reuse it, scroll back
             // to the top and swap the data.
@@ -141,7 +141,7 @@ public class ListFrameFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The cast relies on fillGridViewStatus having set a ListPhotoFramesAdapter.
+        // The cast relies on fillGridViewFrames having set a ListPhotoFramesAdapter.
         ListPhotoFramesAdapter adapter = (ListPhotoFramesAdapter) parent.getAdapter();
         if(mListener != null){
             // The position sent is one-based: the first cell goes out as 1. The category fragment

@@ -7,7 +7,7 @@ import com.telletra.PhotoCollage.PhotoFrame.ui.enums.Redirect;
  */
 public interface ICommunicateActivity {
 
-    void onPassDataToActivity(Redirect redirect, Object object, int requestCode);
+    void onPassDataToActivity(Redirect redirect, Object object, int position);
 
     Object getDataFromActivity();
 

@@ -1,13 +1,12 @@
 package com.telletra.PhotoCollage.PhotoFrame.ui.interfaces;
 
 /**
- * Each callback carries the new int value. OnSpaceChange's argument is named size but carries the
- * spacing.
+ * Each callback carries the new int value.
  */
 public interface OnBorder {
     void OnSizeChange(int size);
 
-    void OnSpaceChange(int size);
+    void OnSpaceChange(int space);
 
     void OnCornerChange(int corner);
 }

@@ -1,8 +1,8 @@
 package com.telletra.PhotoCollage.PhotoFrame.ui.interfaces;
 
 /**
- * The position is read together with the type string, not on its own.
+ * The position is read together with the frame's URL, not on its own.
  */
 public interface OnListFrame {
-    void OnItemFrameClick(String type, int position);
+    void OnItemFrameClick(String urlFrame, int position);
 }
