@@ -227,8 +227,8 @@ public class MenuNative implements View.OnClickListener, OnCustomClickListener {
                 rateUs();
                 break;
             case R.id.image_my_photos: {
-                // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the check; when it returns false,
-                // openMyPhoto is not called from here.
+                // REQUEST_CODE_NEXT_MY_PHOTO is the request code passed with the check; when it
+                // returns false, openMyPhoto is not called from here.
                 boolean isAllow = UtilLib.getInstance().isPermissionAllow(menuActivity, MenuActivity.REQUEST_CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (isAllow) {
                     menuActivity.openMyPhoto();
