@@ -503,8 +503,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnToolsTop, OnT
     }
 
     @Override
-    public void OnSpaceChange(int size) {
-        managerCollage.setSpace(size);
+    public void OnSpaceChange(int space) {
+        managerCollage.setSpace(space);
     }
 
     @Override
